@@ -14,7 +14,7 @@ package ui;
 
 import a0.ColorUtils;
 import a0.h_2;
-import a0.i_2;
+import store.AccessibilityHost;
 
 import android.animation.LayoutTransition;
 import android.app.ActionBar;
@@ -80,7 +80,7 @@ import app.content.FieldTextWatcher;
 import app.content.FlowLayout;
 import app.content.HttpClient;
 import app.content.LinkSpan;
-import app.content.MarkTagHandler;
+import app.content.HighlightTagHandler;
 import app.content.MenuClickListener;
 import app.content.PressScaleTouchListener;
 import app.content.ServiceFilterListener;
@@ -89,6 +89,8 @@ import com.feen.hub.MainActivity;
 import com.feengroup.app.R;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
+
+import compat.ColorResolver;
 
 import h0.f;
 
@@ -119,6 +121,8 @@ import org.json.JSONObject;
 import p0.e_2;
 import p0.m_2;
 import p0.p_2;
+
+import tasks.Task;
 
 import z.k_2;
 import z.l_2;
@@ -296,7 +300,7 @@ public abstract class UiHelper implements u0_2 {
     public static LinearLayout createEmptyView(MainActivity activity, String msg) {
         LinearLayout c = createCardLayout(activity);
         c.setGravity(1);
-        c.addView(createIcon(activity, R.drawable.ic_globe, y.b.a(activity, R.color.muted), 36));
+        c.addView(createIcon(activity, R.drawable.ic_globe, ColorResolver.getColor(activity, R.color.muted), 36));
         TextView t = createMutedText(activity, msg, 14.5f);
         t.setGravity(17);
         c.addView(t, createTopMarginParams(activity, 10));
@@ -327,13 +331,13 @@ public abstract class UiHelper implements u0_2 {
             JSONObject it = faq.optJSONObject(i);
             if (it == null) continue;
             LinearLayout s = createVerticalLayout(activity);
-            s.setBackground(createBorderedDrawable(activity, y.b.a(activity, R.color.surface), dpToPx(activity, 16)));
+            s.setBackground(createBorderedDrawable(activity, ColorResolver.getColor(activity, R.color.surface), dpToPx(activity, 16)));
             s.setPadding(dpToPx(activity, 16), dpToPx(activity, 14), dpToPx(activity, 14), dpToPx(activity, 14));
             s.setLayoutTransition(new LayoutTransition());
             LinearLayout row = createHorizontalLayout(activity);
             // Width 0 with weight 1 lets the question take all the space left after the chevron.
             row.addView(createTextView(activity, it.optString("q"), 15f, R.color.head, 700), weightedParams(activity, 0));
-            ImageView c = createIcon(activity, R.drawable.ic_chevron, y.b.a(activity, R.color.muted), 22);
+            ImageView c = createIcon(activity, R.drawable.ic_chevron, ColorResolver.getColor(activity, R.color.muted), 22);
             c.setRotation(90f);
             row.addView(c, linearParamsLeftMargin(activity, 8));
             s.addView(row);
@@ -372,14 +376,14 @@ public abstract class UiHelper implements u0_2 {
         e.setInputType(inputType == 3 ? inputType : (inputType | 0x00000001));
         e.setTextSize(15.5f);
         e.setTypeface(getTypefaceForWeight(activity, 400));
-        e.setTextColor(y.b.a(activity, R.color.text));
-        e.setHintTextColor(y.b.a(activity, R.color.muted));
-        e.setBackground(createBorderedDrawable(activity, y.b.a(activity, R.color.surface2), dpToPx(activity, 14)));
+        e.setTextColor(ColorResolver.getColor(activity, R.color.text));
+        e.setHintTextColor(ColorResolver.getColor(activity, R.color.muted));
+        e.setBackground(createBorderedDrawable(activity, ColorResolver.getColor(activity, R.color.surface2), dpToPx(activity, 14)));
         e.setPadding(dpToPx(activity, 14), dpToPx(activity, 12), dpToPx(activity, 14), dpToPx(activity, 12));
         e.setMinHeight(dpToPx(activity, 50));
         e.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLen)});
         e.setContentDescription(label);
-        i_2 store = new i_2(activity);
+        AccessibilityHost store = new AccessibilityHost(activity);
         // The saved text is restored before the watcher is attached, so restoring a draft does not
         // itself trigger a save. The key is "draft_" plus draftKey, and a missing entry gives an
         // empty field.
@@ -429,7 +433,7 @@ public abstract class UiHelper implements u0_2 {
         TypedValue t = h_2.h0(context, attr);
         Integer val;
         if (t != null) {
-            val = (t.resourceId != 0) ? y.b.a(context, t.resourceId) : t.data;
+            val = (t.resourceId != 0) ? ColorResolver.getColor(context, t.resourceId) : t.data;
         } else {
             val = null;
         }
@@ -462,7 +466,7 @@ public abstract class UiHelper implements u0_2 {
         Context context = view.getContext();
         TypedValue typedValue = h_2.l0(view.getContext(), colorId, view.getClass().getCanonicalName());
         int i = typedValue.resourceId;
-        return i != 0 ? y.b.a(context, i) : typedValue.data;
+        return i != 0 ? ColorResolver.getColor(context, i) : typedValue.data;
     }
 
     /**
@@ -625,7 +629,7 @@ public abstract class UiHelper implements u0_2 {
             n.setSingleLine(true);
             // A 999 dp radius is larger than any badge, so the corners clamp into a full pill or
             // circle.
-            n.setBackground(createRoundedDrawable(y.b.a(activity, R.color.gold), dpToPx(activity, 999)));
+            n.setBackground(createRoundedDrawable(ColorResolver.getColor(activity, R.color.gold), dpToPx(activity, 999)));
             n.setPadding(dpToPx(activity, 8), 0, dpToPx(activity, 8), 0);
             // Minimum width and height of 36 dp keep one-digit badges round, while longer text
             // widens the pill using the 8 dp side padding.
@@ -653,9 +657,9 @@ public abstract class UiHelper implements u0_2 {
      * Maps a primitive class to its wrapper, for example int to Integer and void to Void; a
      * non-primitive class is returned as it is.
      */
-    public static final Class toBoxedClass(v2.a_2 kClass) {
-        s2.c_2.e(kClass, "<this>");
-        Class<?> type = ((s2.a_2) kClass).a();
+    public static final Class toBoxedClass(kotlin.reflect.KClass kClass) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kClass, "<this>");
+        Class<?> type = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) kClass).getJClass();
         if (type.isPrimitive()) {
             switch (type.getName()) {
                 case "int": return Integer.class;
@@ -762,7 +766,7 @@ public abstract class UiHelper implements u0_2 {
         TextView a = new TextView(context);
         a.setText(charSequence);
         a.setTextSize(2, f);
-        a.setTextColor(y.b.a(context, i));
+        a.setTextColor(ColorResolver.getColor(context, i));
         a.setTypeface(getTypefaceForWeight(context, i2));
         a.setLineSpacing(0.0f, f >= 20.0f ? 1.1f : 1.38f);
         a.setIncludeFontPadding(true);
@@ -774,7 +778,7 @@ public abstract class UiHelper implements u0_2 {
     public static LinearLayout buildCheckRow(Context context, String str) {
         LinearLayout createHorizontalLayout = createHorizontalLayout(context);
         createHorizontalLayout.setGravity(48);
-        ImageView createIcon = createIcon(context, R.drawable.ic_check, y.b.a(context, R.color.gold), 20);
+        ImageView createIcon = createIcon(context, R.drawable.ic_check, ColorResolver.getColor(context, R.color.gold), 20);
         ((LinearLayout.LayoutParams) createIcon.getLayoutParams()).topMargin = dpToPx(context, 2);
         createHorizontalLayout.addView(createIcon);
         createHorizontalLayout.addView(createBodyText(context, str), weightedParams(context, 12));
@@ -797,7 +801,7 @@ public abstract class UiHelper implements u0_2 {
      * Runs between the two hero colors from top-left to bottom-right, with 24 dp corners.
      */
     public static GradientDrawable createHeroGradient(Context context) {
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{y.b.a(context, R.color.hero_a), y.b.a(context, R.color.hero_b)});
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{ColorResolver.getColor(context, R.color.hero_a), ColorResolver.getColor(context, R.color.hero_b)});
         gradientDrawable.setCornerRadius(dpToPx(context, 24));
         return gradientDrawable;
     }
@@ -873,12 +877,12 @@ public abstract class UiHelper implements u0_2 {
 
     /**
      * Turns markup into text with highlight and link spans. The mark tags are renamed before
-     * parsing, and the parse is given a MarkTagHandler using the hi color. Each URLSpan is then
+     * parsing, and the parse is given a HighlightTagHandler using the hi color. Each URLSpan is then
      * swapped for a LinkSpan over the same range, and trailing whitespace is trimmed so the text
      * view does not end with empty lines.
      */
     public static SpannableStringBuilder parseLinkedText(MainActivity activity, String raw) {
-        Spanned span = c0_2.k(raw.replace("<mark>", "<feenmark>").replace("</mark>", "</feenmark>"), new MarkTagHandler(y.b.a(activity, R.color.hi)));
+        Spanned span = c0_2.k(raw.replace("<mark>", "<feenmark>").replace("</mark>", "</feenmark>"), new HighlightTagHandler(ColorResolver.getColor(activity, R.color.hi)));
         SpannableStringBuilder b = new SpannableStringBuilder(span);
         // getSpans returns an array, so removing spans inside the loop does not disturb the
         // iteration.
@@ -1010,9 +1014,9 @@ public abstract class UiHelper implements u0_2 {
         LinearLayout row = createHorizontalLayout(context);
         row.setPadding(dpToPx(context, 14), dpToPx(context, 12), dpToPx(context, 12), dpToPx(context, 12));
         row.setMinimumHeight(dpToPx(context, 60));
-        row.setBackground(createBorderedDrawable(context, y.b.a(context, R.color.surface), dpToPx(context, 18)));
+        row.setBackground(createBorderedDrawable(context, ColorResolver.getColor(context, R.color.surface), dpToPx(context, 18)));
         if (drawableRes != 0) {
-            row.addView(createIconBadge(context, drawableRes, y.b.a(context, R.color.chip), y.b.a(context, R.color.primary), 40));
+            row.addView(createIconBadge(context, drawableRes, ColorResolver.getColor(context, R.color.chip), ColorResolver.getColor(context, R.color.primary), 40));
         }
         LinearLayout col = createVerticalLayout(context);
         col.addView(createTextView(context, title, 15.5f, R.color.head, 700));
@@ -1024,7 +1028,7 @@ public abstract class UiHelper implements u0_2 {
         }
         row.addView(col, weightedParams(context, drawableRes == 0 ? 2 : 14));
         if (onClick != null) {
-            row.addView(createIcon(context, R.drawable.ic_chevron, y.b.a(context, R.color.muted), 22), linearParamsLeftMargin(context, 8));
+            row.addView(createIcon(context, R.drawable.ic_chevron, ColorResolver.getColor(context, R.color.muted), 22), linearParamsLeftMargin(context, 8));
             makeClickable(row, onClick);
         }
         return row;
@@ -1116,7 +1120,7 @@ public abstract class UiHelper implements u0_2 {
         TextView f = createMutedText(activity, "Made by Example Studio · Kathmandu, Nepal", 12.5f);
         f.setGravity(17);
         w.addView(f, createTopMarginParams(activity, 24));
-        return activity.createPage(isNepali(activity) ? "बारेमा" : "About", w, false, false);
+        return activity.wrapPage(isNepali(activity) ? "बारेमा" : "About", w, false, false);
     }
 
     public static TextView createMutedText(Context context, String str, float f) {
@@ -1269,6 +1273,10 @@ public abstract class UiHelper implements u0_2 {
         return createTextView(context, charSequence, 15.5f, R.color.text, 400);
     }
 
+    public static TextView createBodyText(Context context, CharSequence charSequence, float size) {
+        return createTextView(context, charSequence, size, R.color.text, 400);
+    }
+
     /**
      * From API 31 the returned value comes from e_2.c. Earlier, p0.d_2.a is called and f is
      * returned unchanged.
@@ -1289,7 +1297,7 @@ public abstract class UiHelper implements u0_2 {
      */
     public static void buildContactForm(MainActivity activity, LinearLayout parent, ArrayList chips) {
         parent.removeAllViews();
-        i_2 store = new i_2(activity);
+        AccessibilityHost store = new AccessibilityHost(activity);
         parent.addView(createTextView(activity, isNepali(activity) ? "सन्देश पठाउनुहोस्" : "Send a message", 18f, R.color.head, 700));
         parent.addView(createMutedText(activity, isNepali(activity) ? "* भएका खाली भर्नुपर्छ। तपाईंको विवरण Example Studio टिमलाई मात्र जान्छ।" : "Fields with * are needed. Your details go only to the Example Studio team.", 13f), createTopMarginParams(activity, 4));
         EditText name = addFormField(activity, parent, isNepali(activity) ? "तपाईंको नाम *" : "Your name *", 8288, "name", 120);
@@ -1369,15 +1377,15 @@ public abstract class UiHelper implements u0_2 {
         btn.setPadding(dpToPx(context, 18), dpToPx(context, 10), dpToPx(context, 18), dpToPx(context, 10));
         int bg, fg;
         switch (style) {
-            case 1: bg = y.b.a(context, R.color.gold); fg = -15457990; break;
-            case 2: bg = 0; fg = y.b.a(context, R.color.head); break;
-            case 3: bg = y.b.a(context, R.color.chip); fg = y.b.a(context, R.color.head); break;
-            default: bg = y.b.a(context, R.color.primary); fg = isDarkMode(context) ? -15852749 : -1; break;
+            case 1: bg = ColorResolver.getColor(context, R.color.gold); fg = -15457990; break;
+            case 2: bg = 0; fg = ColorResolver.getColor(context, R.color.head); break;
+            case 3: bg = ColorResolver.getColor(context, R.color.chip); fg = ColorResolver.getColor(context, R.color.head); break;
+            default: bg = ColorResolver.getColor(context, R.color.primary); fg = isDarkMode(context) ? -15852749 : -1; break;
         }
         GradientDrawable shape = createRoundedDrawable(bg, dpToPx(context, 999));
         // When the line color is non-zero, the outline is the foreground color with its alpha
         // replaced by 89 (89.25 rounded); otherwise the opaque foreground is used.
-        if (style == 2) shape.setStroke(dpToPx(context, 1.5f), (y.b.a(context, R.color.line) != 0) ? Math.round(89.25f) << 24 | (0xffffff & fg) : fg);
+        if (style == 2) shape.setStroke(dpToPx(context, 1.5f), (ColorResolver.getColor(context, R.color.line) != 0) ? Math.round(89.25f) << 24 | (0xffffff & fg) : fg);
         btn.setBackground(shape);
         if (iconRes != 0) btn.addView(createIcon(context, iconRes, fg, 19));
         TextView label = createTextView(context, text, 15f, R.color.text, 700);
@@ -1396,7 +1404,7 @@ public abstract class UiHelper implements u0_2 {
      */
     public static LinearLayout createCardLayout(Context context) {
         LinearLayout l = createVerticalLayout(context);
-        l.setBackground(createBorderedDrawable(context, y.b.a(context, R.color.surface), dpToPx(context, 20)));
+        l.setBackground(createBorderedDrawable(context, ColorResolver.getColor(context, R.color.surface), dpToPx(context, 20)));
         int p = dpToPx(context, 18);
         l.setPadding(p, p, p, p);
         if (!isDarkMode(context)) l.setElevation(dpToPx(context, 1.5f));
@@ -1422,11 +1430,11 @@ public abstract class UiHelper implements u0_2 {
      * key is missing, and such rows are skipped entirely.
      */
     public static LinearLayout buildCompanyInfo(MainActivity activity) {
-        ContentStore cs = activity.contentStore;
+        ContentStore cs = activity.content;
         JSONObject parent = cs.getObject("parent");
         LinearLayout w = createCardLayout(activity);
         LinearLayout h = createHorizontalLayout(activity);
-        h.addView(createIconBadge(activity, R.drawable.ic_shield, y.b.a(activity, R.color.hi), y.b.a(activity, R.color.gold_text), 42));
+        h.addView(createIconBadge(activity, R.drawable.ic_shield, ColorResolver.getColor(activity, R.color.hi), ColorResolver.getColor(activity, R.color.gold_text), 42));
         LinearLayout c = createVerticalLayout(activity);
         c.addView(createLabel(activity, isNepali(activity) ? "दर्ता भएको कम्पनी" : "Registered company"));
         c.addView(createTextView(activity, parent.optString("name", "Sample Holdings Co."), 15.5f, R.color.head, 700), createTopMarginParams(activity, 2));
@@ -1459,7 +1467,7 @@ public abstract class UiHelper implements u0_2 {
             c.setSingleLine(true);
             c.setEllipsize(TextUtils.TruncateAt.END);
             c.setPadding(dpToPx(context, 11), dpToPx(context, 5), dpToPx(context, 11), dpToPx(context, 5));
-            c.setBackground(createRoundedDrawable(y.b.a(context, R.color.chip), dpToPx(context, 999)));
+            c.setBackground(createRoundedDrawable(ColorResolver.getColor(context, R.color.chip), dpToPx(context, 999)));
             g.addView(c);
         }
         return g;
@@ -1489,7 +1497,7 @@ public abstract class UiHelper implements u0_2 {
         lp.gravity = 1;
         lp.topMargin = dpToPx(activity, 60);
         w.addView(pb, lp);
-        ContentStore store = activity.contentStore;
+        ContentStore store = activity.content;
         ArticleRenderer ar = new ArticleRenderer(w, activity);
         // Everything except lowercase letters, digits and hyphens is dropped, so "My-Post_1"
         // becomes "y-ost1". The same cleaned slug names the cache file, the asset and the request
@@ -1501,8 +1509,8 @@ public abstract class UiHelper implements u0_2 {
         JSONObject best = (cached.length() > 0) ? cached : bundled;
         if (best.has("blocks")) ar.renderArticle(best);
         String url = "https://studio.example/api/app/post/" + safeSlug;
-        HttpClient.executor.execute(new e.n_2(new BlocksCallback(store, cacheFile, best, ar), 2, url));
-        return activity.createPage(isNepali(activity) ? "लेख" : "Article", w, false, false);
+        HttpClient.executor.execute(new Task(new BlocksCallback(store, cacheFile, best, ar), 2, url));
+        return activity.wrapPage(isNepali(activity) ? "लेख" : "Article", w, false, false);
     }
 
     /**
@@ -1566,7 +1574,7 @@ public abstract class UiHelper implements u0_2 {
         };
         for (String s : points) w.addView(buildCheckRow(activity, s), createTopMarginParams(activity, 12));
         w.addView(createButton(activity, isNepali(activity) ? "पूरा गोपनीयता नीति" : "Read the full privacy policy", R.drawable.ic_open, 2, new MenuClickListener(activity, 0)), createTopMarginParams(activity, 22));
-        return activity.createPage(isNepali(activity) ? "गोपनीयता" : "Privacy", w, false, false);
+        return activity.wrapPage(isNepali(activity) ? "गोपनीयता" : "Privacy", w, false, false);
     }
 
     /**
@@ -1619,8 +1627,8 @@ public abstract class UiHelper implements u0_2 {
         TextView tv = createTextView(context, text, 13f, selected ? R.color.head : R.color.muted, selected ? 700 : 600);
         tv.setSingleLine(true);
         tv.setPadding(dpToPx(context, 14), dpToPx(context, 8), dpToPx(context, 14), dpToPx(context, 8));
-        GradientDrawable d = createRoundedDrawable(y.b.a(context, selected ? R.color.hi : R.color.surface), dpToPx(context, 999));
-        d.setStroke(Math.max(1, dpToPx(context, 1)), y.b.a(context, selected ? R.color.gold : R.color.line));
+        GradientDrawable d = createRoundedDrawable(ColorResolver.getColor(context, selected ? R.color.hi : R.color.surface), dpToPx(context, 999));
+        d.setStroke(Math.max(1, dpToPx(context, 1)), ColorResolver.getColor(context, selected ? R.color.gold : R.color.line));
         tv.setBackground(d);
         if (selected) tv.setTextColor(isDarkMode(context) ? -3110 : -12899832);
         return tv;
@@ -1668,7 +1676,7 @@ public abstract class UiHelper implements u0_2 {
      */
     public static GradientDrawable createBorderedDrawable(Context context, int color, float radiusPx) {
         GradientDrawable d = createRoundedDrawable(color, radiusPx);
-        d.setStroke(Math.max(1, dpToPx(context, 1)), y.b.a(context, R.color.line));
+        d.setStroke(Math.max(1, dpToPx(context, 1)), ColorResolver.getColor(context, R.color.line));
         return d;
     }
 

@@ -1,6 +1,6 @@
 /*
  * A single click listener handles three link kinds, chosen by actionType. Type 0 opens an in-app
- * article page that uses value as its slug. Type 1 opens value as a URL through the activity. Any
+ * article page that uses value as its slug. Type 1 opens WhatsApp with value as the message. Any
  * other type starts an email compose intent addressed to value.
  */
 package app.content;
@@ -33,14 +33,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 String articleSlug = value;
                 MainActivity mainActivity = this.activity;
-                mainActivity.showPage(UiHelper.buildArticlePage(mainActivity, articleSlug));
+                mainActivity.showScreen(UiHelper.buildArticlePage(mainActivity, articleSlug));
                 return;
             case 1:
-                this.activity.openUrl(value);
+                this.activity.openWhatsApp(value);
                 return;
             default:
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:".concat(value)));
-                this.activity.startActivitySafely(intent);
+                this.activity.launch(intent);
                 return;
         }
     }

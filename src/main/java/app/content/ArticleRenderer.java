@@ -22,7 +22,7 @@ import com.feengroup.app.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 import feed.ArticleCallback;
 import feed.ArticleSource;
 import ui.UiHelper;
@@ -108,7 +108,7 @@ public final class ArticleRenderer implements ArticleCallback {
                         int iMax = Math.max(1, block.optInt("w", 16));
                         float fMax = Math.min(1.6f, Math.max(0.3f, (float) Math.max(1, block.optInt("hgt", 9)) / iMax));
                         RoundedImageFrame roundedImageFrame = new RoundedImageFrame(mainActivity, fMax);
-                        roundedImageFrame.setBackground(UiHelper.createRoundedDrawable(ColorResolver.resolveColor(mainActivity, R.color.surface2), UiHelper.dpToPx(mainActivity, 16.0f)));
+                        roundedImageFrame.setBackground(UiHelper.createRoundedDrawable(ColorResolver.getColor(mainActivity, R.color.surface2), UiHelper.dpToPx(mainActivity, 16.0f)));
                         // Clipping to the rounded background's outline is what rounds the image
                         // corners.
                         roundedImageFrame.setClipToOutline(true);
@@ -118,11 +118,11 @@ public final class ArticleRenderer implements ArticleCallback {
                         roundedImageFrame.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
                         linearLayout2.addView(roundedImageFrame, new LinearLayout.LayoutParams(-1, -2));
                         String src = block.optString("src");
-                        BitmapCache cache = Downloader.memoryCache;
+                        BitmapMemoryCache cache = ImageDownloader.memoryCache;
                         imageView.setTag(R.id.img_url, src);
                         // On a cache hit the bitmap is set at once. On a miss an ImageLoadTask for
                         // imageWidth is queued on the shared executor.
-                        Bitmap bitmap = (Bitmap) Downloader.memoryCache.get(src);
+                        Bitmap bitmap = (Bitmap) ImageDownloader.memoryCache.get(src);
                         if (bitmap != null) {
                             imageView.setImageBitmap(bitmap);
                         } else {
@@ -146,7 +146,7 @@ public final class ArticleRenderer implements ArticleCallback {
                         break;
                     case "quote": {
                         LinearLayout linearLayout3 = UiHelper.createVerticalLayout(mainActivity);
-                        linearLayout3.setBackground(UiHelper.createRoundedDrawable(ColorResolver.resolveColor(mainActivity, R.color.surface2), UiHelper.dpToPx(mainActivity, 14.0f)));
+                        linearLayout3.setBackground(UiHelper.createRoundedDrawable(ColorResolver.getColor(mainActivity, R.color.surface2), UiHelper.dpToPx(mainActivity, 14.0f)));
                         linearLayout3.setPadding(UiHelper.dpToPx(mainActivity, 16.0f), UiHelper.dpToPx(mainActivity, 14.0f), UiHelper.dpToPx(mainActivity, 16.0f), UiHelper.dpToPx(mainActivity, 14.0f));
                         linearLayout3.addView(UiHelper.createLinkedText(mainActivity, html, 15.5f, R.color.head, 600));
                         linearLayout.addView(linearLayout3, UiHelper.createTopMarginParams(mainActivity, 14));

@@ -35,7 +35,7 @@ public final class BlocksCallback implements ResponseCallback {
         if (code == 200 && fresh.has("blocks")) {
             // A good answer is written under cacheKey on the executor even when it matches the
             // cache, so the stored copy is renewed every time.
-            HttpClient.executor.execute(new androidx.emoji2.text.n_2(store, cacheKey, body, 2));
+            HttpClient.executor.execute(new tasks.DeliverTask(store, cacheKey, body, 2));
             freshText = fresh.toString();
             cachedText = cached.toString();
             json = fresh;

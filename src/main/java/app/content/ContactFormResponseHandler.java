@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import accessibility.AccessibilityHost;
-import colors.ColorResolver;
+import store.AccessibilityHost;
+import compat.ColorResolver;
 import ui.UiHelper;
 
 public final class ContactFormResponseHandler implements ResponseCallback {
@@ -64,7 +64,7 @@ public final class ContactFormResponseHandler implements ResponseCallback {
             // Each field is cleared by its key through formState. The count 7 must match the
             // length of fieldNames.
             for (int i = 0; i < 7; i++) {
-                this.formState.setFieldValue(fieldNames[i], "");
+                this.formState.save(fieldNames[i], "");
             }
             ViewGroup linearLayout2 = this.resultContainer;
             // The form views in the result container are discarded. The restart button's listener
@@ -72,7 +72,7 @@ public final class ContactFormResponseHandler implements ResponseCallback {
             linearLayout2.removeAllViews();
             LinearLayout linearLayoutCreateVerticalLayout = UiHelper.createVerticalLayout(mainActivity);
             linearLayoutCreateVerticalLayout.setGravity(1);
-            View viewCreateIcon = UiHelper.createIcon(mainActivity, R.drawable.ic_check, ColorResolver.resolveColor(mainActivity, R.color.gold), 64);
+            View viewCreateIcon = UiHelper.createIcon(mainActivity, R.drawable.ic_check, ColorResolver.getColor(mainActivity, R.color.gold), 64);
             linearLayoutCreateVerticalLayout.addView(viewCreateIcon);
             // The check icon starts at 40% scale and overshoots back to 100% over 380 ms, which
             // makes it pop in.

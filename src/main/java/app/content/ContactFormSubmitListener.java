@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import store.AccessibilityHost;
+import tasks.Task;
 import ui.UiHelper;
 
 public final class ContactFormSubmitListener implements View.OnClickListener {
@@ -110,7 +111,7 @@ public final class ContactFormSubmitListener implements View.OnClickListener {
             ContactFormResponseHandler responseHandler = new ContactFormResponseHandler(this.sendBtn, this.settings, this.activity, this.sentState, this.chips, errorTxt);
             // The payload is passed as a string, together with the handler, into the task queued
             // on HttpClient.executor, so onClick returns without waiting for it.
-            HttpClient.executor.execute(new e.n_2(responseHandler, 4, payloadString));
+            HttpClient.executor.execute(new Task(responseHandler, 4, payloadString));
         }
     }
 }

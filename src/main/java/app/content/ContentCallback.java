@@ -42,7 +42,7 @@ public final class ContentCallback implements ResponseCallback {
                     // with keys in a different order counts as changed.
                     if (!fresh.equals(current)) {
                         store2.data = remote;
-                        androidx.emoji2.text.n_2 save = new androidx.emoji2.text.n_2(store2, "data.json", body, 2);
+                        tasks.DeliverTask save = new tasks.DeliverTask(store2, "data.json", body, 2);
                         HttpClient.executor.execute(save);
                         store2.refreshViews();
                     }
@@ -58,7 +58,7 @@ public final class ContentCallback implements ResponseCallback {
                     String current2 = store.posts.toString();
                     if (!fresh2.equals(current2)) {
                         store.posts = remote2;
-                        androidx.emoji2.text.n_2 save2 = new androidx.emoji2.text.n_2(store, "posts.json", body, 2);
+                        tasks.DeliverTask save2 = new tasks.DeliverTask(store, "posts.json", body, 2);
                         HttpClient.executor.execute(save2);
                         store.refreshViews();
                     }

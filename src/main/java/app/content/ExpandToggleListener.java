@@ -36,7 +36,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 imageView.animate().rotation(visible ? 90.0f : 270.0f).setDuration(180L).start();
                 return;
             default:
-                ((SitePages) target).activity.navigateTo((String) extra);
+                ((SitePages) target).activity.openUrl((String) extra);
                 return;
         }
     }

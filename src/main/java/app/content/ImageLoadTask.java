@@ -1,6 +1,6 @@
 /*
  * A Runnable with two behaviours chosen by mode. Mode 0 downloads an image on the thread that runs
- * it, decodes a downsampled RGB_565 bitmap, caches it in Downloader.memoryCache under its URL, and
+ * it, decodes a downsampled RGB_565 bitmap, caches it in ImageDownloader.memoryCache under its URL, and
  * posts a task with the URL, target view and bitmap to HttpClient.mainHandler. Any other mode
  * passes maxWidthPx and view through the object held in value.
  */
@@ -34,7 +34,7 @@ public final class ImageLoadTask implements Runnable {
                 int width = Math.max(320, Math.min(this.maxWidthPx, 1080));
                 Bitmap bitmap = null;
                 try {
-                    byte[] bytes = Downloader.download(url);
+                    byte[] bytes = ImageDownloader.download(url);
                     // Skip images larger than 8 MB
                     if (bytes != null && bytes.length <= 8388608) {
                         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -63,8 +63,8 @@ public final class ImageLoadTask implements Runnable {
                 if (bitmap != null) {
                     // The bitmap is cached before the post, so the URL is already in memory when
                     // the main-thread task runs.
-                    Downloader.memoryCache.put(url, bitmap);
-                    HttpClient.mainHandler.post(new androidx.emoji2.text.n_2(url, target, bitmap, 1));
+                    ImageDownloader.memoryCache.put(url, bitmap);
+                    HttpClient.mainHandler.post(new tasks.DeliverTask(url, target, bitmap, 1));
                     break;
                 }
                 break;

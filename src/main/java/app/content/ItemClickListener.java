@@ -27,7 +27,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.value) {
             case 0:
-                this.pages.activity.showScreen(this.pages.projectPage(this.item));
+                this.pages.activity.showScreen(this.pages.portfolioDetailPage(this.item));
                 break;
             case 1:
                 this.pages.activity.openPage(this.item.optString("slug"));
@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 this.pages.activity.showScreen(this.pages.serviceDetailPage(this.item));
                 break;
             case 4:
-                this.pages.activity.showScreen(this.pages.websitePage(this.item));
+                this.pages.activity.showScreen(this.pages.industryPage(this.item));
                 break;
             default:
                 // Values above 4 behave like 3 and show the service detail page.

@@ -19,6 +19,7 @@ import com.feengroup.app.R;
 import org.json.JSONObject;
 
 import app.ui.SitePages;
+import compat.ColorResolver;
 import ui.UiHelper;
 
 /** Maps links onto the app's own screens before falling back to the system. */
@@ -75,11 +76,11 @@ public final class LinkSpan extends ClickableSpan {
                     // Example: /services/unknown-slug finds nothing and just opens tab 1, with no
                     // detail page.
                     if (seg.length > 1) {
-                        JSONObject s = ContentStore.findBySlug(target.store.getArray("services"), seg[1]);
+                        JSONObject s = ContentStore.findBySlug(target.content.getArray("services"), seg[1]);
                         if (s != null) {
                             // Switch tab first, then push the detail page.
                             target.switchTab(1);
-                            target.pushPage(pages.serviceDetailPage(s));
+                            target.showScreen(pages.serviceDetailPage(s));
                             return;
                         }
                     }
@@ -88,10 +89,10 @@ public final class LinkSpan extends ClickableSpan {
                 }
                 if (seg[0].equals("portfolio")) {
                     if (seg.length > 1) {
-                        JSONObject p = ContentStore.findBySlug(target.store.getArray("portfolio"), seg[1]);
+                        JSONObject p = ContentStore.findBySlug(target.content.getArray("portfolio"), seg[1]);
                         if (p != null) {
                             target.switchTab(2);
-                            target.pushPage(pages.projectPage(p));
+                            target.showScreen(pages.portfolioDetailPage(p));
                             return;
                         }
                     }
@@ -101,23 +102,23 @@ public final class LinkSpan extends ClickableSpan {
                 // A websites-for path with no slug or an unknown slug is not handled here; it
                 // falls through to the blog checks and then to openLink.
                 if (seg[0].equals("websites-for") && seg.length > 1) {
-                    JSONObject ind = ContentStore.findBySlug(target.store.getArray("industries"), seg[1]);
+                    JSONObject ind = ContentStore.findBySlug(target.content.getArray("industries"), seg[1]);
                     if (ind != null) {
                         // No tab for industries: only the page is pushed.
-                        target.pushPage(pages.websitePage(ind));
+                        target.showScreen(pages.industryPage(ind));
                         return;
                     }
                 }
                 if (seg[0].equals("process")) {
-                    target.pushPage(pages.processPage());
+                    target.showScreen(pages.processPage());
                     return;
                 }
                 if (seg[0].equals("about")) {
-                    target.pushPage(UiHelper.buildAboutPage(target));
+                    target.showScreen(UiHelper.buildAboutPage(target));
                     return;
                 }
                 if (seg[0].equals("privacy")) {
-                    target.pushPage(UiHelper.buildPrivacyPage(target));
+                    target.showScreen(UiHelper.buildPrivacyPage(target));
                     return;
                 }
             }
@@ -129,7 +130,7 @@ public final class LinkSpan extends ClickableSpan {
                 // are removed, and /blog/a/b becomes "ab". A bare /blog/ fails both blog tests and
                 // ends at openLink.
                 if (path2.startsWith("/blog/") && path2.length() > "/blog/".length()) {
-                    activity.pushPage(UiHelper.buildArticlePage(activity, path2.substring("/blog/".length()).replace("/", "")));
+                    activity.showScreen(UiHelper.buildArticlePage(activity, path2.substring("/blog/".length()).replace("/", "")));
                     return;
                 } else if (path2.equals("/blog")) {
                     activity.openSection("Blog");
@@ -145,7 +146,7 @@ public final class LinkSpan extends ClickableSpan {
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        ds.setColor(y.b.a(activity, R.color.primary));
+        ds.setColor(ColorResolver.getColor(activity, R.color.primary));
         ds.setUnderlineText(false);
         ds.setFakeBoldText(true);
     }

@@ -61,7 +61,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Builds the help screen top-down. The second argument of each addView sets that
                 // view's top margin, so the gaps run 8, 16, 10, 10, 24, then 10, 8, 8.
                 linearLayout = UiHelper.createVerticalLayout(this.activity);
-                linearLayout.addView(UiHelper.createSectionHeader(this.activity, null, UiHelper.isNepali(this.activity) ? "कसरी सहयोग गरौँ?" : "How can we help?", UiHelper.isNepali(this.activity) ? "केही चलेन, गलत जानकारी, वा प्रश्न? भन्नुहोस्, छिट्टै मिलाउँछौँ।" : "Something not working, a wrong fact, or a question? Tell us and we fix it quickly."), UiHelper.topMarginParams(this.activity, 8));
+                linearLayout.addView(UiHelper.createSectionHeader(this.activity, null, UiHelper.isNepali(this.activity) ? "कसरी सहयोग गरौँ?" : "How can we help?", UiHelper.isNepali(this.activity) ? "केही चलेन, गलत जानकारी, वा प्रश्न? भन्नुहोस्, छिट्टै मिलाउँछौँ।" : "Something not working, a wrong fact, or a question? Tell us and we fix it quickly."), UiHelper.createTopMarginParams(this.activity, 8));
                 // The running Android release is spliced into the report prefix, so a device on
                 // release 14 yields text ending in 'Android 14): '; anything appended follows the
                 // closing colon and space directly.
@@ -69,14 +69,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The report card hands the prefix to ActionClickListener with mode 1. The call
                 // and in-app message cards build new instances of this class with codes 1 and 2,
                 // so tapping them re-enters onClick.
-                linearLayout.addView(UiHelper.createCard(this.activity, R.drawable.ic_chat, UiHelper.isNepali(this.activity) ? "WhatsApp मा रिपोर्ट" : "Report on WhatsApp", UiHelper.isNepali(this.activity) ? "एपको संस्करण भरिएर WhatsApp खुल्छ" : "Opens WhatsApp with the app version filled in", new ActionClickListener(this.activity, str, 1)), UiHelper.topMarginParams(this.activity, 16));
-                linearLayout.addView(UiHelper.createCard(this.activity, R.drawable.ic_call, UiHelper.isNepali(this.activity) ? "9800000000 मा फोन" : "Call 9800000000", UiHelper.isNepali(this.activity) ? "आइतबारदेखि शुक्रबार, बिहान ९ देखि साँझ ७" : "Sunday to Friday, 9 AM to 7 PM", new MenuClickListener(this.activity, 1)), UiHelper.topMarginParams(this.activity, 10));
-                linearLayout.addView(UiHelper.createCard(this.activity, R.drawable.ic_send, UiHelper.isNepali(this.activity) ? "एपबाटै सन्देश" : "Send a message in the app", null, new MenuClickListener(this.activity, 2)), UiHelper.topMarginParams(this.activity, 10));
-                linearLayout.addView(UiHelper.createSectionHeader(this.activity, null, UiHelper.isNepali(this.activity) ? "सुझाव" : "Tips", null), UiHelper.topMarginParams(this.activity, 24));
-                linearLayout.addView(UiHelper.buildCheckRow(this.activity, UiHelper.isNepali(this.activity) ? "नयाँ सामग्रीका लागि मुख्य स्क्रिन तल तान्नुहोस्।" : "Pull down on a main screen to load the newest content."), UiHelper.topMarginParams(this.activity, 10));
-                linearLayout.addView(UiHelper.buildCheckRow(this.activity, UiHelper.isNepali(this.activity) ? "एक पटक खोलेको सबै इन्टरनेट बिना पनि चल्छ।" : "Everything you have opened once also works without internet."), UiHelper.topMarginParams(this.activity, 8));
-                linearLayout.addView(UiHelper.buildCheckRow(this.activity, UiHelper.isNepali(this.activity) ? "उही ट्याब फेरि थिच्दा पहिलो स्क्रिनमा फर्किन्छ।" : "Tap the same tab again to jump back to its first screen."), UiHelper.topMarginParams(this.activity, 8));
-                this.activity.showScreen(this.activity.buildScreen(UiHelper.isNepali(this.activity) ? "सहयोग" : "Help", linearLayout, false, false));
+                linearLayout.addView(UiHelper.createCard(this.activity, R.drawable.ic_chat, UiHelper.isNepali(this.activity) ? "WhatsApp मा रिपोर्ट" : "Report on WhatsApp", UiHelper.isNepali(this.activity) ? "एपको संस्करण भरिएर WhatsApp खुल्छ" : "Opens WhatsApp with the app version filled in", new ActionClickListener(this.activity, str, 1)), UiHelper.createTopMarginParams(this.activity, 16));
+                linearLayout.addView(UiHelper.createCard(this.activity, R.drawable.ic_call, UiHelper.isNepali(this.activity) ? "9800000000 मा फोन" : "Call 9800000000", UiHelper.isNepali(this.activity) ? "आइतबारदेखि शुक्रबार, बिहान ९ देखि साँझ ७" : "Sunday to Friday, 9 AM to 7 PM", new MenuClickListener(this.activity, 1)), UiHelper.createTopMarginParams(this.activity, 10));
+                linearLayout.addView(UiHelper.createCard(this.activity, R.drawable.ic_send, UiHelper.isNepali(this.activity) ? "एपबाटै सन्देश" : "Send a message in the app", null, new MenuClickListener(this.activity, 2)), UiHelper.createTopMarginParams(this.activity, 10));
+                linearLayout.addView(UiHelper.createSectionHeader(this.activity, null, UiHelper.isNepali(this.activity) ? "सुझाव" : "Tips", null), UiHelper.createTopMarginParams(this.activity, 24));
+                linearLayout.addView(UiHelper.buildCheckRow(this.activity, UiHelper.isNepali(this.activity) ? "नयाँ सामग्रीका लागि मुख्य स्क्रिन तल तान्नुहोस्।" : "Pull down on a main screen to load the newest content."), UiHelper.createTopMarginParams(this.activity, 10));
+                linearLayout.addView(UiHelper.buildCheckRow(this.activity, UiHelper.isNepali(this.activity) ? "एक पटक खोलेको सबै इन्टरनेट बिना पनि चल्छ।" : "Everything you have opened once also works without internet."), UiHelper.createTopMarginParams(this.activity, 8));
+                linearLayout.addView(UiHelper.buildCheckRow(this.activity, UiHelper.isNepali(this.activity) ? "उही ट्याब फेरि थिच्दा पहिलो स्क्रिनमा फर्किन्छ।" : "Tap the same tab again to jump back to its first screen."), UiHelper.createTopMarginParams(this.activity, 8));
+                this.activity.showScreen(this.activity.wrapPage(UiHelper.isNepali(this.activity) ? "सहयोग" : "Help", linearLayout, false, false));
                 return;
             case 8:
                 this.activity.showScreen(UiHelper.buildPrivacyPage(this.activity));

@@ -31,7 +31,7 @@ import app.content.ActionClickListener;
 import app.content.CategoryClickListener;
 import app.content.FlowLayout;
 import app.content.ItemClickListener;
-import app.content.LinkClickListener;
+import app.content.ExpandToggleListener;
 import app.content.MenuClickListener;
 import app.content.RoundedImageFrame;
 
@@ -333,7 +333,7 @@ public class SitePages {
         int starter = pricing.optInt("starter", 6000);
 
         LinearLayout hero = UiHelper.createVerticalLayout(activity);
-        hero.setBackground(UiHelper.createHeroBackground(activity));
+        hero.setBackground(UiHelper.createHeroGradient(activity));
         // The hero has its own background, so it gets inner padding on all four sides.
         int heroPad = UiHelper.dpToPx(activity, 22);
         hero.setPadding(heroPad, heroPad, heroPad, heroPad);
@@ -797,7 +797,7 @@ public class SitePages {
             for (int i = 0; i < stack.length(); i++) {
                 tags.add(stack.optString(i));
             }
-            page.addView(UiHelper.buildTagRow(activity, tags), UiHelper.createTopMarginParams(activity, 8));
+            page.addView(UiHelper.createChipGroup(activity, tags), UiHelper.createTopMarginParams(activity, 8));
         }
 
         String owner = project.optString("owner");
@@ -813,7 +813,7 @@ public class SitePages {
         // The button label shows the domain, but the listener is given url, so the two fields are
         // read separately and can differ. With no url, no visit button is added.
         if (!link.isEmpty()) {
-            page.addView(UiHelper.createButton(activity, (UiHelper.isNepali(activity) ? "हेर्नुहोस् " : "Visit ") + project.optString("domain"), R.drawable.ic_open, 2, new LinkClickListener(this, 1, link)), UiHelper.createTopMarginParams(activity, 10));
+            page.addView(UiHelper.createButton(activity, (UiHelper.isNepali(activity) ? "हेर्नुहोस् " : "Visit ") + project.optString("domain"), R.drawable.ic_open, 2, new ExpandToggleListener(this, 1, link)), UiHelper.createTopMarginParams(activity, 10));
         }
         return activity.wrapPage(project.optString("name"), page, false, false);
     }

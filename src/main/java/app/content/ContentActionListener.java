@@ -20,13 +20,13 @@ import org.json.JSONObject;
 
 import ui.UiHelper;
 
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ContentActionListener implements View.OnClickListener {
     public final Object binder;
     public final MainActivity mainActivity;
     public final Serializable param;
     public final int value;
 
-    public ActionClickListener2(MainActivity mainActivity, Object obj2, Serializable serializable, int i) {
+    public ContentActionListener(MainActivity mainActivity, Object obj2, Serializable serializable, int i) {
         this.value = i;
         this.mainActivity = mainActivity;
         this.binder = obj2;

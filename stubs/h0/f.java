@@ -1,0 +1,34 @@
+/*
+ * Stand-in for AndroidX core's PrecomputedTextCompat.Params: the paint, text direction, break
+ * strategy and hyphenation frequency used to lay text out, taken from the platform's
+ * PrecomputedText.Params when one is given.
+ */
+package h0;
+
+import android.text.PrecomputedText;
+import android.text.TextDirectionHeuristic;
+import android.text.TextPaint;
+
+public final class f {
+    public final TextPaint a;
+    public final TextDirectionHeuristic b;
+    public final int c;
+    public final int d;
+    public final PrecomputedText.Params e;
+
+    public f(PrecomputedText.Params params) {
+        this.a = params.getTextPaint();
+        this.b = params.getTextDirection();
+        this.c = params.getBreakStrategy();
+        this.d = params.getHyphenationFrequency();
+        this.e = params;
+    }
+
+    public f(TextPaint paint, TextDirectionHeuristic direction, int breakStrategy, int hyphenationFrequency) {
+        this.a = paint;
+        this.b = direction;
+        this.c = breakStrategy;
+        this.d = hyphenationFrequency;
+        this.e = null;
+    }
+}
