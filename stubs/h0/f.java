@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidX core's PrecomputedTextCompat.Params: the paint, text direction, break
- * strategy and hyphenation frequency used to lay text out, taken from the platform's
+ * strategy and hyphenation frequency used to lay text out, read from the platform's
  * PrecomputedText.Params when one is given.
  */
 package h0;
@@ -14,14 +14,12 @@ public final class f {
     public final TextDirectionHeuristic b;
     public final int c;
     public final int d;
-    public final PrecomputedText.Params e;
 
     public f(PrecomputedText.Params params) {
         this.a = params.getTextPaint();
         this.b = params.getTextDirection();
         this.c = params.getBreakStrategy();
         this.d = params.getHyphenationFrequency();
-        this.e = params;
     }
 
     public f(TextPaint paint, TextDirectionHeuristic direction, int breakStrategy, int hyphenationFrequency) {
@@ -29,6 +27,5 @@ public final class f {
         this.b = direction;
         this.c = breakStrategy;
         this.d = hyphenationFrequency;
-        this.e = null;
     }
 }

@@ -114,8 +114,8 @@ public final class ContentStore {
                 // back to the top.
                 if (stack.size() == 1) {
                     // Example: a Home tab scrolled to 640 is rebuilt and swapped into the
-                    // container, and the ScrollTask posted to its new scroll view is given 640, so
-                    // it runs after the new root is attached.
+                    // container, and its new scroll view is given 640 at once, before it is laid
+                    // out, so a second rebuild right after this one reads 640 from it too.
                     View oldRoot = (View) stack.get(0);
                     View old = oldRoot.findViewById(R.id.page_scroll);
                     int scrollY = old != null ? old.getScrollY() : 0;
@@ -125,7 +125,7 @@ public final class ContentStore {
                         activity.container.removeAllViews();
                         activity.container.addView(fresh);
                         View scroll = fresh.findViewById(R.id.page_scroll);
-                        if (scroll != null) scroll.post(new ScrollTask(scroll, scrollY, 1));
+                        if (scroll != null) new ScrollTask(scroll, scrollY, 1).run();
                     }
                 } else if (!stack.isEmpty()) {
                     // A detail page is on top: replace the root underneath

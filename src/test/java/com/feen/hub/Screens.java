@@ -10,6 +10,7 @@ import app.content.HttpClient;
 import contentserver.ContentServer;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
@@ -24,7 +25,10 @@ public final class Screens {
         return ContentServer.start(443, Paths.get("stubs/server/data"), Paths.get("target/enquiries"));
     }
 
+    /** A fresh start of the app, as after the process was started anew. */
     public static MainActivity start() {
+        MainActivity.lastTab = 0;
+        MainActivity.lastTab = 0; // a static: a new process starts on Home
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return activity;
@@ -35,7 +39,8 @@ public final class Screens {
         ThreadPoolExecutor executor = (ThreadPoolExecutor) HttpClient.executor;
         try {
             do {
-                shadowOf(Looper.getMainLooper()).idle();
+                // Time passes as on a device, so frames (layout) run between posted tasks.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(30);
             } while (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty());
             Thread.sleep(30);
@@ -43,6 +48,12 @@ public final class Screens {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps header action i of the page shown (0 language, 1 appearance, 2 about), then lets work finish. */
+    public static void action(MainActivity activity, int i) {
+        ((ViewGroup) shown(activity).getChildAt(0)).getChildAt(1 + i).performClick();
+        settle();
     }
 
     /** The page on screen now. */
