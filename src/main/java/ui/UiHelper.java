@@ -425,7 +425,7 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * Resolves a theme attribute to a color. A referenced resource id is looked up with y.b.a;
+     * Resolves a theme attribute to a color. A referenced resource id is looked up with ColorResolver.getColor;
      * otherwise the raw data is the color. When h_2.h0 returns null the fallback is returned, so
      * callers always get an int.
      */
@@ -460,7 +460,7 @@ public abstract class UiHelper implements u0_2 {
 
     /**
      * Unlike resolveColorAttr, there is no fallback. h_2.l0 receives the view's class name; a
-     * non-zero resource id is resolved through y.b.a, and otherwise the raw data is used.
+     * non-zero resource id is resolved through ColorResolver.getColor, and otherwise the raw data is used.
      */
     public static int getThemeColor(View view, int colorId) {
         Context context = view.getContext();
@@ -758,7 +758,7 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * All text in the screens is built here: size in sp, color through y.b.a from a resource id,
+     * All text in the screens is built here: size in sp, color through ColorResolver.getColor from a resource id,
      * and font from getTypefaceForWeight. Text of 20 sp or more gets a 1.1 line multiplier and
      * smaller text gets 1.38, so an 18 sp line is spaced 1.38 times its height.
      */
@@ -1092,7 +1092,7 @@ public abstract class UiHelper implements u0_2 {
     /**
      * Assembles the about page: a brand card, company info, help and privacy cards that open menu
      * targets 7 and 8, an appearance card with no click action, and a footer line, all wrapped by
-     * activity.createPage. isNepali is read again for every localized string.
+     * activity.wrapPage. isNepali is read again for every localized string.
      */
     public static LinearLayout buildAboutPage(MainActivity activity) {
         LinearLayout w = createVerticalLayout(activity);

@@ -1,9 +1,9 @@
 /*
  * Handles taps on category entries by value. Value 0 builds an areas screen from the 'locations'
- * array in activity.data, and any value above 7 builds a technology screen from the 'tech' array.
+ * array in activity.content, and any value above 7 builds a technology screen from the 'tech' array.
  * Values 1 to 3 and 6 open the 'website-design' page, 4 and 5 switch to tabs 2 and 3, and 7 shows
  * the process page. Both built screens follow one pattern: a section header, then one card per
- * JSON object in a vertical layout, wrapped by buildScreen and shown with showScreen.
+ * JSON object in a vertical layout, wrapped by wrapPage and shown with showScreen.
  */
 package app.content;
 
