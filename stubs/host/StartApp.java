@@ -55,6 +55,11 @@ public class StartApp {
                 tabs.append(i == 0 ? "" : " | ").append(activity.pages.navLabel(i));
             }
             System.out.println("Tabs: " + tabs);
+            StringBuilder services = new StringBuilder();
+            for (int i = 0; i < activity.content.getArray("services").length(); i++) {
+                services.append(i == 0 ? "" : " | ").append(activity.content.getArray("services").optJSONObject(i).optString("title"));
+            }
+            System.out.println("Services: " + services + (activity.content.refreshed ? " (refreshed from the server)" : " (offline)"));
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
