@@ -28,7 +28,6 @@ public final class Screens {
     /** A fresh start of the app, as after the process was started anew. */
     public static MainActivity start() {
         MainActivity.lastTab = 0;
-        MainActivity.lastTab = 0; // a static: a new process starts on Home
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return activity;
