@@ -791,7 +791,7 @@ public class SitePages {
         JSONArray stack = project.optJSONArray("stack");
         if (stack != null && stack.length() > 0) {
             page.addView(UiHelper.createTextView(activity, UiHelper.isNepali(activity) ? "बनाइएको" : "Built with", 15, R.color.head, 700), UiHelper.createTopMarginParams(activity, 18));
-            // buildTagRow takes a list of strings, so the stack array is copied entry by entry;
+            // createChipGroup takes a list of strings, so the stack array is copied entry by entry;
             // non-string entries become text through optString.
             ArrayList<String> tags = new ArrayList<>();
             for (int i = 0; i < stack.length(); i++) {
