@@ -6,29 +6,21 @@
  */
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import app.content.HttpClient;
 
 import com.feen.hub.MainActivity;
+import com.feen.hub.Screens;
 
 import contentserver.ContentServer;
 
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
-import java.util.concurrent.ThreadPoolExecutor;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,27 +29,20 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ContentServer server = ContentServer.start(443, Paths.get("stubs/server/data"), Paths.get("target/enquiries"));
+        ContentServer server = Screens.server();
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // Let the start-up refresh answer and be drawn.
-            ThreadPoolExecutor executor = (ThreadPoolExecutor) HttpClient.executor;
-            for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
-            ViewGroup page = (ViewGroup) activity.container.getChildAt(0);
-            System.out.println("Page shown: " + ((TextView) ((ViewGroup) page.getChildAt(0)).getChildAt(0)).getText());
+            // Screens.start lets the start-up refresh answer and be drawn.
+            MainActivity activity = Screens.start();
+            System.out.println("Page shown: " + Screens.title(activity));
             StringBuilder tabs = new StringBuilder();
             for (int i = 0; i < 5; i++) {
                 tabs.append(i == 0 ? "" : " | ").append(activity.pages.navLabel(i));
             }
             System.out.println("Tabs: " + tabs);
             StringBuilder services = new StringBuilder();
-            for (int i = 0; i < activity.content.getArray("services").length(); i++) {
-                services.append(i == 0 ? "" : " | ").append(activity.content.getArray("services").optJSONObject(i).optString("title"));
+            JSONArray shown = activity.content.getArray("services");
+            for (int i = 0; i < shown.length(); i++) {
+                services.append(i == 0 ? "" : " | ").append(shown.optJSONObject(i).optString("title"));
             }
             System.out.println("Services: " + services + (activity.content.refreshed ? " (refreshed from the server)" : " (offline)"));
             View root = activity.getWindow().getDecorView();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -172,7 +173,7 @@ public class MainActivity extends Activity implements ActivityRef {
         for (int i = 0; i < bar.getChildCount(); i++) {
             LinearLayout item = (LinearLayout) bar.getChildAt(i);
             int color = ColorResolver.getColor(this, i == tab ? R.color.primary : R.color.muted);
-            ((ImageView) item.getChildAt(0)).setImageTintList(android.content.res.ColorStateList.valueOf(color));
+            ((ImageView) item.getChildAt(0)).setImageTintList(ColorStateList.valueOf(color));
             ((TextView) item.getChildAt(1)).setTextColor(color);
         }
     }
