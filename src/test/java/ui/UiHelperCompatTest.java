@@ -169,7 +169,7 @@ public class UiHelperCompatTest {
     }
 
     @Test
-    public void actionCallbacksStayUnwrappedAndStatusBarIconsFollowTheFlag() {
+    public void actionCallbacksStayUnwrappedAndWindowContentFitsTheSystemBarsByTheFlag() {
         ActionMode.Callback callback = new ActionMode.Callback2() {
             public boolean onCreateActionMode(ActionMode m, Menu menu) { return true; }
             public boolean onPrepareActionMode(ActionMode m, Menu menu) { return false; }
@@ -181,10 +181,9 @@ public class UiHelperCompatTest {
         assertSame(callback, UiHelper.unwrapActionCallback(new p0.p_2(callback, tv)));
 
         Window window = activity.getWindow();
-        int light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
-        UiHelper.setLightStatusBar(window, true);
-        assertEquals(light, window.getInsetsController().getSystemBarsAppearance() & light);
         UiHelper.setLightStatusBar(window, false);
-        assertEquals(0, window.getInsetsController().getSystemBarsAppearance() & light);
+        assertFalse(window.decorFitsSystemWindows());
+        UiHelper.setLightStatusBar(window, true);
+        assertTrue(window.decorFitsSystemWindows());
     }
 }

@@ -128,26 +128,31 @@ public class MainActivity extends Activity implements ActivityRef {
             }
         }
         page.addView(header, new LinearLayout.LayoutParams(-1, -2));
-        NestedScrollView scroll = new NestedScrollView(this);
+        NestedScrollView scroll = !refreshable ? new NestedScrollView(this) : new NestedScrollView(this) {
+            // Every touch of the gesture passes here, also when a card under the finger takes it.
+            float downY = -1;
+
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                int action = event.getActionMasked();
+                if (action == MotionEvent.ACTION_DOWN) {
+                    downY = getScrollY() == 0 ? event.getY() : -1;
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                    if (action == MotionEvent.ACTION_UP && downY >= 0 && event.getY() - downY > UiHelper.dpToPx(MainActivity.this, 80)) {
+                        // Codes above 11 refresh.
+                        new MenuClickListener(MainActivity.this, 12).onClick(this);
+                    }
+                    downY = -1;
+                }
+                return super.dispatchTouchEvent(event);
+            }
+        };
         scroll.setId(R.id.page_scroll);
         scroll.setFillViewport(true);
         CenteredFrameLayout frame = new CenteredFrameLayout(this, UiHelper.dpToPx(this, 720));
         column.setPadding(UiHelper.dpToPx(this, 16), 0, UiHelper.dpToPx(this, 16), UiHelper.dpToPx(this, 24));
         frame.addView(column, new FrameLayout.LayoutParams(-1, -2));
         scroll.addView(frame, new FrameLayout.LayoutParams(-1, -2));
-        if (refreshable) {
-            float[] downY = {-1};
-            scroll.setOnTouchListener((v, event) -> {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    downY[0] = v.getScrollY() == 0 ? event.getY() : -1;
-                } else if (event.getAction() == MotionEvent.ACTION_UP && downY[0] >= 0
-                        && event.getY() - downY[0] > UiHelper.dpToPx(this, 80)) {
-                    // Codes above 11 refresh.
-                    new MenuClickListener(this, 12).onClick(v);
-                }
-                return false;
-            });
-        }
         page.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
         return page;
     }
@@ -178,9 +183,12 @@ public class MainActivity extends Activity implements ActivityRef {
         }
     }
 
-    /** Opens the tab named in English, as LinkSpan names them. */
+    /** Opens the first page of the tab named in English, as LinkSpan names them. */
     public void openSection(String name) {
-        switchTab(Math.max(0, Arrays.asList(SECTIONS).indexOf(name)));
+        int tab = Math.max(0, Arrays.asList(SECTIONS).indexOf(name));
+        ArrayList stack = (ArrayList) tabStacks.get(tab);
+        stack.subList(1, stack.size()).clear();
+        switchTab(tab);
     }
 
     /** Opens the Contact tab with a fresh form, the given service chosen when there is one. */

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import app.content.LinkSpan;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +38,7 @@ public class LinkSpanTest {
     }
 
     @Test
-    public void articleLinksDialOpenTheServiceAndAskBeforeLeaving() {
+    public void articleLinksDialOpenTheServiceAskBeforeLeavingAndGoBackToTheBlogList() {
         MainActivity activity = Screens.start();
         activity.switchTab(3);
         Screens.tap(activity, "What a small business website costs");
@@ -66,6 +68,10 @@ public class LinkSpanTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(outside, view.getDataString());
+
+        tapLink(activity, "any site", "https://company.example/blog");
+        assertEquals("Blog", Screens.title(activity));
+        assertEquals(1, ((List) activity.tabStacks.get(3)).size());
     }
 
     private static void follow(MainActivity activity, String url) {
