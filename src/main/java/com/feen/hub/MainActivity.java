@@ -120,8 +120,12 @@ public class MainActivity extends Activity implements ActivityRef {
             int[] icons = {R.drawable.ic_globe, R.drawable.ic_moon, R.drawable.ic_help};
             String[] names = {"Language", "Appearance", "About"};
             for (int i = 0; i < 3; i++) {
-                ImageView action = UiHelper.createIcon(this, icons[i], ColorResolver.getColor(this, R.color.head), 40);
-                action.setPadding(UiHelper.dpToPx(this, 9), UiHelper.dpToPx(this, 9), UiHelper.dpToPx(this, 9), UiHelper.dpToPx(this, 9));
+                // The icon over its name, as in the tab bar.
+                LinearLayout action = UiHelper.createVerticalLayout(this);
+                action.setGravity(1);
+                action.setPadding(UiHelper.dpToPx(this, 6), UiHelper.dpToPx(this, 4), UiHelper.dpToPx(this, 6), UiHelper.dpToPx(this, 4));
+                action.addView(UiHelper.createIcon(this, icons[i], ColorResolver.getColor(this, R.color.head), 22));
+                action.addView(UiHelper.createTextView(this, names[i], 11f, R.color.head, 700), new LinearLayout.LayoutParams(-2, -2));
                 action.setContentDescription(names[i]);
                 UiHelper.makeClickable(action, new MenuClickListener(this, 9 + i));
                 header.addView(action);

@@ -76,7 +76,7 @@ public class IntentsTest {
         Screens.tap(activity, "How long does a website take?");
         assertEquals(View.GONE, answer.getVisibility());
 
-        Screens.action(activity, 2);
+        Screens.action(activity, "About");
         assertEquals("About", Screens.title(activity));
         Screens.tap(activity, "Help and report a problem");
         assertEquals("Help", Screens.title(activity));

@@ -49,9 +49,13 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps header action i of the page shown (0 language, 1 appearance, 2 about), then lets work finish. */
-    public static void action(MainActivity activity, int i) {
-        ((ViewGroup) shown(activity).getChildAt(0)).getChildAt(1 + i).performClick();
+    /** Taps the header action of the page shown by the word on it, then lets work finish. */
+    public static void action(MainActivity activity, String word) {
+        TextView label = find(shown(activity).getChildAt(0), word);
+        if (label == null || !label.getText().toString().equals(word) || !label.isShown()) {
+            throw new AssertionError("no header action reads " + word);
+        }
+        ((View) label.getParent()).performClick();
         settle();
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.content.ContentStore;
 
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,22 +37,47 @@ public class SettingsTest {
     public void languageSwitchesToNepaliAndBackOnTheSameTab() {
         MainActivity activity = Screens.start();
         activity.switchTab(1);
-        Screens.action(activity, 0);
+        Screens.action(activity, "Language");
         MainActivity nepali = current();
         assertTrue(nepali != activity && activity.isDestroyed());
         assertEquals(1, nepali.currentTab);
         assertNotNull(Screens.find(nepali.contentView.getChildAt(1), "सेवा"));
         assertNotNull(Screens.find(Screens.shown(nepali), "अनलाइनका लागि चाहिने सबै"));
 
-        Screens.action(nepali, 0);
+        Screens.action(nepali, "Language");
         MainActivity english = current();
         assertEquals(1, english.currentTab);
         assertNotNull(Screens.find(Screens.shown(english), "Everything your business needs online"));
     }
 
+    /** Whether the text stands on one line within the view's width, drawn in full. */
+    private static boolean inFull(TextView text) {
+        return text.getLayout().getLineCount() == 1
+                && text.getLayout().getLineWidth(0) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void onAPhoneTheTitleAndTheHeaderWordsShowInFullInEnglishAndNepali() {
+        MainActivity activity = Screens.start();
+        for (int language = 0; language < 2; language++) {
+            for (int tab : new int[] {0, 1, 4}) {
+                activity.switchTab(tab);
+                Screens.settle();
+                ViewGroup header = (ViewGroup) Screens.shown(activity).getChildAt(0);
+                for (String word : new String[] {Screens.title(activity), "Language", "Appearance", "About"}) {
+                    assertTrue(word, inFull(Screens.find(header, word)));
+                }
+            }
+            Screens.action(activity, "Language");
+            activity = current();
+        }
+    }
+
     /** Opens the appearance dialog and picks choice i. */
     private static MainActivity choose(MainActivity activity, int i) {
-        Screens.action(activity, 1);
+        Screens.action(activity, "Appearance");
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Follow my phone (recommended)", dialog.getItems()[0].toString());
         assertEquals(3, dialog.getItems().length);
