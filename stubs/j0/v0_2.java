@@ -1,14 +1,18 @@
 /*
- * Stand-in for AndroidX core's WindowCompat.setDecorFitsSystemWindows (API 30 and later): with
- * the flag true the window's content fits inside the system bars, with it false the content is
- * laid out under them, as the 0x700 system-UI bits do below API 30.
+ * Stand-in for AndroidX core's WindowInsetsControllerCompat (API 30 and later): dark status bar
+ * icons through the window's WindowInsetsController.
  */
 package j0;
 
 import android.view.Window;
+import android.view.WindowInsetsController;
 
 public final class v0_2 {
-    public static void a(Window window, boolean decorFitsSystemWindows) {
-        window.setDecorFitsSystemWindows(decorFitsSystemWindows);
+    public static void a(Window window, boolean darkIcons) {
+        WindowInsetsController controller = window.getInsetsController();
+        if (controller != null) {
+            int bit = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+            controller.setSystemBarsAppearance(darkIcons ? bit : 0, bit);
+        }
     }
 }

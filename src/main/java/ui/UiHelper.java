@@ -351,9 +351,9 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * On API 30 and later v0_2.a does the work. Earlier, the 0x700 bits of the decor view's system
-     * UI visibility are cleared when darkIcons is true and set when it is false, and all other
-     * bits are left untouched.
+     * On API 30 and later v0_2.a does the work. Earlier, the light status bar bit (0x2000) of the
+     * decor view's system UI visibility is set when darkIcons is true and cleared when it is false,
+     * and all other bits are left untouched.
      */
     public static void setLightStatusBar(Window window, boolean darkIcons) {
         if (Build.VERSION.SDK_INT >= 30) {
@@ -361,7 +361,7 @@ public abstract class UiHelper implements u0_2 {
         } else {
             View v = window.getDecorView();
             int f = v.getSystemUiVisibility();
-            v.setSystemUiVisibility(darkIcons ? (f & ~0x700) : (f | 0x700));
+            v.setSystemUiVisibility(darkIcons ? (f | 0x2000) : (f & ~0x2000));
         }
     }
 

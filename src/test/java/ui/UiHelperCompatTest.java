@@ -13,6 +13,7 @@ import android.content.res.ColorStateList;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.view.*;
 import android.widget.EdgeEffect;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiHelperCompatTest {
@@ -169,7 +171,7 @@ public class UiHelperCompatTest {
     }
 
     @Test
-    public void actionCallbacksStayUnwrappedAndWindowContentFitsTheSystemBarsByTheFlag() {
+    public void actionCallbacksStayUnwrappedAndStatusBarIconsFollowTheFlag() {
         ActionMode.Callback callback = new ActionMode.Callback2() {
             public boolean onCreateActionMode(ActionMode m, Menu menu) { return true; }
             public boolean onPrepareActionMode(ActionMode m, Menu menu) { return false; }
@@ -181,9 +183,24 @@ public class UiHelperCompatTest {
         assertSame(callback, UiHelper.unwrapActionCallback(new p0.p_2(callback, tv)));
 
         Window window = activity.getWindow();
-        UiHelper.setLightStatusBar(window, false);
-        assertFalse(window.decorFitsSystemWindows());
+        int light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
         UiHelper.setLightStatusBar(window, true);
-        assertTrue(window.decorFitsSystemWindows());
+        assertEquals(light, window.getInsetsController().getSystemBarsAppearance() & light);
+        UiHelper.setLightStatusBar(window, false);
+        assertEquals(0, window.getInsetsController().getSystemBarsAppearance() & light);
+
+        // Below API 30 the decor view's light status bar bit does it; other bits stay as they are.
+        View decor = window.getDecorView();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            UiHelper.setLightStatusBar(window, true);
+            assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility());
+            UiHelper.setLightStatusBar(window, false);
+            assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE, decor.getSystemUiVisibility());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

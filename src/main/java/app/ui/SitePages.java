@@ -573,7 +573,8 @@ public class SitePages {
                     rule.setBackgroundColor(ColorResolver.getColor(activity, R.color.line));
                     // max keeps the divider at least 1px tall in case dpToPx rounds 1dp down to 0.
                     rule.setLayoutParams(new LinearLayout.LayoutParams(-1, Math.max(1, UiHelper.dpToPx(activity, 1))));
-                    moneyCard.addView(rule, UiHelper.createTopMarginParams(activity, 12));
+                    ((LinearLayout.LayoutParams) rule.getLayoutParams()).topMargin = UiHelper.dpToPx(activity, 12);
+                    moneyCard.addView(rule);
                 }
                 // After a divider, the title gets a margin of 12 so it is not pressed against the
                 // rule; the first title gets none.
