@@ -1,5 +1,5 @@
 /*
- * Posted to a scroll view to put it back at a saved position; mode 1 scrolls it to y.
+ * Puts a scroll view back at a saved position; mode 1 scrolls it to y.
  */
 package views;
 

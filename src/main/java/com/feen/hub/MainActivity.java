@@ -228,7 +228,7 @@ public class MainActivity extends Activity implements ActivityRef {
         launch(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 
-    /** Starts the intent; when no app handles it the tap does nothing. */
+    /** Starts the intent; when no app handles it a short notice says so. */
     public void launch(Intent intent) {
         try {
             startActivity(intent);
