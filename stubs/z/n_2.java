@@ -1,13 +1,11 @@
 /*
  * Stand-in for AndroidX core's ResourcesCompat: the per-thread TypedValue (a), the ColorStateList
- * cache (b_2, guarded by c) with its store call, and font loading through Resources.getFont.
+ * cache (b_2, guarded by c) with its store call.
  */
 package z;
 
-import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
-import android.graphics.Typeface;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
@@ -27,9 +25,5 @@ public final class n_2 {
             }
             entries.append(id, new k_2(value, key.a.getConfiguration(), theme));
         }
-    }
-
-    public static Typeface b(Context context, int fontRes) {
-        return context.getResources().getFont(fontRes);
     }
 }

@@ -38,8 +38,10 @@ import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.icu.text.DecimalFormatSymbols;
 import android.os.Binder;
 import android.os.Build;
+import android.text.Html;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -58,6 +60,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.WindowInsetsController;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -67,8 +70,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import androidx.emoji2.text.c0_2;
 
 import app.content.ActionClickListener;
 import app.content.ArticleRenderer;
@@ -98,7 +99,6 @@ import j0.j_2;
 import j0.m0_2;
 import j0.n0_2;
 import j0.u0_2;
-import j0.v0_2;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -112,14 +112,11 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 
 import k.d1_2;
-import k.g3;
 import k.i3;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p0.e_2;
-import p0.m_2;
 import p0.p_2;
 
 import tasks.Task;
@@ -279,7 +276,7 @@ public abstract class UiHelper implements u0_2 {
     public static Typeface getDisplayTypeface(Context context) {
         try {
             if (typefaceDisplay != null) return typefaceDisplay;
-            return typefaceDisplay = n_2.b(context, R.font.fraunces_bold);
+            return typefaceDisplay = context.getResources().getFont(R.font.fraunces_bold);
         } catch (Exception e) {
             return Typeface.SERIF;
         }
@@ -351,17 +348,22 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * On API 30 and later v0_2.a does the work. Earlier, the light status bar bit (0x2000) of the
-     * decor view's system UI visibility is set when darkIcons is true and cleared when it is false,
-     * and all other bits are left untouched.
+     * On API 30 and later the window's WindowInsetsController sets the light status bar
+     * appearance. Earlier, the light status bar bit of the decor view's system UI visibility is
+     * set when darkIcons is true and cleared when it is false, and all other bits are left
+     * untouched.
      */
     public static void setLightStatusBar(Window window, boolean darkIcons) {
         if (Build.VERSION.SDK_INT >= 30) {
-            v0_2.a(window, darkIcons);
+            WindowInsetsController controller = window.getInsetsController();
+            if (controller != null) {
+                int bit = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+                controller.setSystemBarsAppearance(darkIcons ? bit : 0, bit);
+            }
         } else {
             View v = window.getDecorView();
             int f = v.getSystemUiVisibility();
-            v.setSystemUiVisibility(darkIcons ? (f | 0x2000) : (f & ~0x2000));
+            v.setSystemUiVisibility(darkIcons ? (f | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : (f & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
         }
     }
 
@@ -414,7 +416,7 @@ public abstract class UiHelper implements u0_2 {
     public static void setTopPaddingForFont(TextView textView, int topPadding) {
         checkNonNegative(topPadding);
         if (Build.VERSION.SDK_INT >= 28) {
-            p0.n_2.d(textView, topPadding);
+            textView.setFirstBaselineToTopHeight(topPadding);
             return;
         }
         Paint.FontMetricsInt m = textView.getPaint().getFontMetricsInt();
@@ -530,7 +532,7 @@ public abstract class UiHelper implements u0_2 {
         if (type < 28 || type > 31) {
             XmlResourceParser xml = resources.getXml(i);
             try {
-                colorStateList = z.c_2.a(resources, xml, theme);
+                colorStateList = ColorStateList.createFromXml(resources, xml, theme);
             } catch (Exception ex) {
                 // An inflation failure is only logged; colorStateList stays null and the framework
                 // path below is used.
@@ -541,7 +543,7 @@ public abstract class UiHelper implements u0_2 {
             n_2.a(pair, i, colorStateList, theme);
             return colorStateList;
         }
-        return z.j_2.b(resources, i, theme);
+        return resources.getColorStateList(i, theme);
     }
 
     /**
@@ -573,14 +575,14 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * From API 26 the platform path through g3.a is used. Earlier, a pending i3.k for this view is
+     * From API 26 the platform's View.setTooltipText is used. Earlier, a pending i3.k for this view is
      * cleared first. An empty text also dismisses an i3.l shown for this view and removes the
      * long-click and hover listeners, so the view no longer offers a tooltip. A non-empty text
      * creates an i3 for the view; the instance is not kept here.
      */
     public static void setTooltip(View view, CharSequence tooltipText) {
         if (Build.VERSION.SDK_INT >= 26) {
-            g3.a(view, tooltipText);
+            view.setTooltipText(tooltipText);
             return;
         }
         i3 pending = i3.k;
@@ -605,7 +607,7 @@ public abstract class UiHelper implements u0_2 {
      */
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return e_2.b(edgeEffect);
+            return edgeEffect.getDistance();
         }
         return 0.0f;
     }
@@ -677,9 +679,9 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * Makes the view focusable and clickable, overlays a ripple, and wraps the listener in a
-     * material n_2 (with 4) before attaching it. The touch listener replaces any set earlier, so
-     * calling this on a view that already has one drops it.
+     * Makes the view focusable and clickable, overlays a ripple, and attaches the listener. The
+     * touch listener replaces any set earlier, so calling this on a view that already has one
+     * drops it.
      */
     public static void makeClickable(View view, View.OnClickListener onClickListener) {
         view.setClickable(true);
@@ -695,12 +697,12 @@ public abstract class UiHelper implements u0_2 {
                 : createRoundedDrawable(-1, dpToPx(view.getContext(), 20));
         // Using the foreground leaves the existing background visible beneath the ripple.
         view.setForeground(new RippleDrawable(valueOf, null, mask));
-        view.setOnClickListener(new com.google.android.material.datepicker.n_2(4, onClickListener));
+        view.setOnClickListener(onClickListener);
         view.setOnTouchListener(new PressScaleTouchListener());
     }
 
     /**
-     * On API 28 and later, p0.n_2.c supplies the parameters. Earlier, they are assembled from a
+     * On API 28 and later, the view's own text metrics parameters are used. Earlier, they are assembled from a
      * copy of the view's paint, its break strategy and hyphenation frequency, and a direction
      * heuristic. Password fields always get LTR; otherwise the text direction setting decides,
      * starting from FIRSTSTRONG_LTR.
@@ -708,19 +710,19 @@ public abstract class UiHelper implements u0_2 {
     public static f buildTextParams(d1_2 textView) {
         int i = Build.VERSION.SDK_INT;
         if (i >= 28) {
-            return new f(p0.n_2.c(textView));
+            return new f(textView.getTextMetricsParams());
         }
         // Copying the paint keeps later changes to the view's own paint from altering the returned
         // parameters.
         TextPaint textPaint = new TextPaint(textView.getPaint());
-        int breakStrategy = p0.l_2.a(textView);
-        int hyphenationFrequency = p0.l_2.d(textView);
+        int breakStrategy = textView.getBreakStrategy();
+        int hyphenationFrequency = textView.getHyphenationFrequency();
         TextDirectionHeuristic textDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
         if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
             textDirectionHeuristic = TextDirectionHeuristics.LTR;
         } else {
             if (i >= 28 && (textView.getInputType() & 15) == 3) {
-                byte directionality = Character.getDirectionality(p0.n_2.b(m_2.a(textView.getTextLocale()))[0].codePointAt(0));
+                byte directionality = Character.getDirectionality(DecimalFormatSymbols.getInstance(textView.getTextLocale()).getDigitStrings()[0].codePointAt(0));
                 if ((directionality == 1) || (directionality == 2)) {
                     textDirectionHeuristic = TextDirectionHeuristics.RTL;
                 } else {
@@ -882,7 +884,7 @@ public abstract class UiHelper implements u0_2 {
      * view does not end with empty lines.
      */
     public static SpannableStringBuilder parseLinkedText(MainActivity activity, String raw) {
-        Spanned span = c0_2.k(raw.replace("<mark>", "<feenmark>").replace("</mark>", "</feenmark>"), new HighlightTagHandler(ColorResolver.getColor(activity, R.color.hi)));
+        Spanned span = Html.fromHtml(raw.replace("<mark>", "<feenmark>").replace("</mark>", "</feenmark>"), Html.FROM_HTML_MODE_COMPACT, null, new HighlightTagHandler(ColorResolver.getColor(activity, R.color.hi)));
         SpannableStringBuilder b = new SpannableStringBuilder(span);
         // getSpans returns an array, so removing spans inside the loop does not disturb the
         // iteration.
@@ -1140,7 +1142,7 @@ public abstract class UiHelper implements u0_2 {
             Drawable mutate2 = h.mutate();
             if (colorStateList == null || !colorStateList.isStateful()) {
                 mutate = mutate2;
-                b0.a_2.h(mutate2, colorStateList);
+                mutate2.setTintList(colorStateList);
             } else {
                 int[] drawableState = layout.getDrawableState();
                 int[] drawableState2 = checkableImageButton.getDrawableState();
@@ -1149,11 +1151,11 @@ public abstract class UiHelper implements u0_2 {
                 // lengths 2 and 3 give 5 entries.
                 int[] copyOf = Arrays.copyOf(drawableState, drawableState.length + drawableState2.length);
                 System.arraycopy(drawableState2, 0, copyOf, length, drawableState2.length);
-                b0.a_2.h(mutate2, ColorStateList.valueOf(colorStateList.getColorForState(copyOf, colorStateList.getDefaultColor())));
+                mutate2.setTintList(ColorStateList.valueOf(colorStateList.getColorForState(copyOf, colorStateList.getDefaultColor())));
                 mutate = mutate2;
             }
             if (mode != null) {
-                b0.a_2.i(mutate2, mode);
+                mutate2.setTintMode(mode);
                 mutate = mutate2;
             }
         } else {
@@ -1278,14 +1280,14 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * From API 31 the returned value comes from e_2.c. Earlier, p0.d_2.a is called and f is
+     * From API 31 the returned value comes from EdgeEffect.onPullDistance. Earlier, onPull is called and f is
      * returned unchanged.
      */
     public static float onEdgePull(EdgeEffect edgeEffect, float f, float f2) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return e_2.c(edgeEffect, f, f2);
+            return edgeEffect.onPullDistance(f, f2);
         }
-        p0.d_2.a(edgeEffect, f, f2);
+        edgeEffect.onPull(f, f2);
         return f;
     }
 
@@ -1579,7 +1581,7 @@ public abstract class UiHelper implements u0_2 {
 
     /**
      * Returns PERMISSION_GRANTED, PERMISSION_DENIED or -2. The ordinary permission check runs
-     * first. A permission for which x.d_2.d returns no app op is then granted; otherwise the app
+     * first. A permission for which AppOpsManager.permissionToOp returns no app op is then granted; otherwise the app
      * op mode decides, and any mode other than 0 gives -2.
      */
     public static int checkSelfPermission(Context context, String permission) {
@@ -1589,7 +1591,7 @@ public abstract class UiHelper implements u0_2 {
         if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
             return PackageManager.PERMISSION_DENIED;
         }
-        String op = x.d_2.d(permission);
+        String op = AppOpsManager.permissionToOp(permission);
         if (op == null) return PackageManager.PERMISSION_GRANTED;
         // When getPackageName gives null, the first package sharing the uid is used instead, and
         // no such package means denied.
@@ -1603,16 +1605,16 @@ public abstract class UiHelper implements u0_2 {
         int mode = -1;
         if (sameUid && samePkg) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager appOps = x.e_2.c(context);
+                AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
                 // On API 29 and later the op is checked for the calling uid first, and only when
                 // that passes is it checked again for this process's own uid.
-                mode = x.e_2.a(appOps, op, Binder.getCallingUid(), pkg);
-                if (mode == 0) mode = x.e_2.a(appOps, op, uid, x.e_2.b(context));
+                mode = appOps == null ? AppOpsManager.MODE_IGNORED : appOps.checkOpNoThrow(op, Binder.getCallingUid(), pkg);
+                if (mode == 0) mode = appOps == null ? AppOpsManager.MODE_IGNORED : appOps.checkOpNoThrow(op, uid, context.getOpPackageName());
             } else {
-                mode = x.d_2.c(x.d_2.a(context, AppOpsManager.class), op, pkg);
+                mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, pkg);
             }
         } else {
-            mode = x.d_2.c(x.d_2.a(context, AppOpsManager.class), op, pkg);
+            mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, pkg);
         }
         // -2: granted by permission but denied by the app op
         return mode != 0 ? -2 : PackageManager.PERMISSION_GRANTED;
@@ -1649,7 +1651,7 @@ public abstract class UiHelper implements u0_2 {
             System.arraycopy(drawableState2, 0, copyOf, length, drawableState2.length);
             int colorForState = colorStateList.getColorForState(copyOf, colorStateList.getDefaultColor());
             Drawable mutate = h.mutate();
-            b0.a_2.h(mutate, ColorStateList.valueOf(colorForState));
+            mutate.setTintList(ColorStateList.valueOf(colorForState));
             checkableImageButton.setImageDrawable(mutate);
         }
     }
@@ -1736,16 +1738,16 @@ public abstract class UiHelper implements u0_2 {
         try {
             if (weight >= 800) {
                 if (typefaceExtraBold != null) return typefaceExtraBold;
-                return typefaceExtraBold = n_2.b(context, R.font.manrope_extrabold);
+                return typefaceExtraBold = context.getResources().getFont(R.font.manrope_extrabold);
             } else if (weight >= 700) {
                 if (typefaceBold != null) return typefaceBold;
-                return typefaceBold = n_2.b(context, R.font.manrope_bold);
+                return typefaceBold = context.getResources().getFont(R.font.manrope_bold);
             } else if (weight >= 600) {
                 if (typefaceSemibold != null) return typefaceSemibold;
-                return typefaceSemibold = n_2.b(context, R.font.manrope_semibold);
+                return typefaceSemibold = context.getResources().getFont(R.font.manrope_semibold);
             } else {
                 if (typefaceRegular != null) return typefaceRegular;
-                return typefaceRegular = n_2.b(context, R.font.manrope_regular);
+                return typefaceRegular = context.getResources().getFont(R.font.manrope_regular);
             }
         } catch (Exception e) {
             return weight >= 600 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;

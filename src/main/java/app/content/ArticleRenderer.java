@@ -8,13 +8,12 @@
 package app.content;
 
 import android.graphics.Bitmap;
+import android.text.Html;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.emoji2.text.c0_2;
 
 import com.feen.hub.MainActivity;
 import com.feengroup.app.R;
@@ -178,7 +177,7 @@ public final class ArticleRenderer implements ArticleCallback {
                                             card.addView(UiHelper.createTextView(mainActivity, UiHelper.parseLinkedText(mainActivity, cells.optString(col)), 15.5f, R.color.head, 700));
                                         } else {
                                             if (!header.isEmpty()) {
-                                                card.addView(UiHelper.createLabel(mainActivity, c0_2.j(header).toString()), UiHelper.createTopMarginParams(mainActivity, 10));
+                                                card.addView(UiHelper.createLabel(mainActivity, Html.fromHtml(header, Html.FROM_HTML_MODE_COMPACT).toString()), UiHelper.createTopMarginParams(mainActivity, 10));
                                             }
                                             card.addView(UiHelper.createLinkedText(mainActivity, cells.optString(col), 15.0f, R.color.text, 400), UiHelper.createTopMarginParams(mainActivity, 2));
                                         }

@@ -7,6 +7,7 @@
  */
 package app.content;
 
+import android.app.AlertDialog;
 import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +33,6 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LinearLayout linearLayout;
-        final int toTab;
         switch (this.action) {
             case 0:
                 this.activity.openUrl("https://acmestudio.example/privacy");
@@ -82,7 +82,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 this.activity.showScreen(UiHelper.buildPrivacyPage(this.activity));
                 return;
             case 9:
-                toTab = MainActivity.lastTab;
                 // Switch between Nepali and English, then rebuild the screen
                 String target = UiHelper.isNepali(this.activity) ? "en" : "ne";
                 // The new language is stored under 'lang' in the 'feen_hub' preferences with
@@ -93,34 +92,24 @@ public final class MenuClickListener implements View.OnClickListener {
                 this.activity.recreate();
                 return;
             case 10:
-                toTab = MainActivity.lastTab;
                 // Options are listed in a fixed order: follow the phone, then light, then dark.
                 // The saved 'theme' int, which defaults to 0, is read once and passed both to
                 // ThemeClickListener and into the dialog setup.
                 final String[] options = {UiHelper.isNepali(this.activity) ? "फोन अनुसार (सिफारिस)" : "Follow my phone (recommended)", UiHelper.isNepali(this.activity) ? "उज्यालो" : "Light", UiHelper.isNepali(this.activity) ? "अँध्यारो" : "Dark"};
                 int selected = this.activity.getApplicationContext().getSharedPreferences("feen_hub", 0).getInt("theme", 0);
-                // The dialog is set up by assigning the title, options, ThemeClickListener and
-                // saved index onto the object it holds. Only after that is a() called and its
-                // result shown.
-                e.f themeDialog = new e.f(this.activity);
-                String themeDialogTitle = UiHelper.isNepali(this.activity) ? "देखावट" : "Appearance";
-                e.b themeDialogBuilder = (e.b) themeDialog.b;
-                themeDialogBuilder.d = themeDialogTitle;
-                e.b themeDialogConfigurer = themeDialogBuilder;
+                // The dialog is set up with the title, and the options as a single-choice list with
+                // ThemeClickListener and the saved index. Only after that is it created and shown.
+                AlertDialog.Builder themeDialog = new AlertDialog.Builder(this.activity);
+                themeDialog.setTitle(UiHelper.isNepali(this.activity) ? "देखावट" : "Appearance");
                 ThemeClickListener themeClickListener = new ThemeClickListener(this.activity, selected);
-                themeDialogConfigurer.m = options;
-                themeDialogConfigurer.o = themeClickListener;
-                themeDialogConfigurer.q = selected;
-                themeDialogConfigurer.p = true;
-                themeDialog.a().show();
+                themeDialog.setSingleChoiceItems(options, selected, themeClickListener);
+                themeDialog.create().show();
                 return;
             case 11:
-                toTab = MainActivity.lastTab;
                 this.activity.showScreen(UiHelper.buildAboutPage(this.activity));
                 return;
             default:
                 // Any code above 11 refreshes the activity.
-                toTab = MainActivity.lastTab;
                 this.activity.refresh();
         }
     }
