@@ -12,8 +12,6 @@
  */
 package ui;
 
-import a0.ColorUtils;
-import a0.h_2;
 import store.AccessibilityHost;
 
 import android.animation.LayoutTransition;
@@ -71,6 +69,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.TooltipCompatHandler;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
+
 import app.content.ActionClickListener;
 import app.content.ArticleRenderer;
 import app.content.BlocksCallback;
@@ -89,15 +96,11 @@ import app.content.ServiceFilterListener;
 import com.feen.hub.MainActivity;
 import com.feengroup.app.R;
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.textfield.TextInputLayout;
 
 import compat.ColorResolver;
 
-import h0.f;
-
-import j0.j_2;
-import j0.m0_2;
-import j0.n0_2;
 import j0.u0_2;
 
 import java.lang.ref.Reference;
@@ -109,21 +112,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
-import k.d1_2;
-import k.i3;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p0.p_2;
 
 import tasks.Task;
 
-import z.k_2;
-import z.l_2;
-import z.n_2;
 
 /**
  * Every helper is static, so callers never need an instance; the abstract and empty instance
@@ -159,15 +155,16 @@ public abstract class UiHelper implements u0_2 {
 
     /**
      * Returns true when some stage consumes the event. On API 28 and later everything goes
-     * straight to handler.b. Earlier, an Activity or Dialog callback gets the framework's own
-     * order of stages (menu hook or key listener, window, n0_2.b on the decor view, then
-     * KeyEvent.dispatch). Any other callback tries n0_2.b on rootView before handler.b. A null
+     * straight to handler.superDispatchKeyEvent. Earlier, an Activity or Dialog callback gets the
+     * framework's own order of stages (menu hook or key listener, window, the unhandled-key hook on
+     * the decor view, then KeyEvent.dispatch). Any other callback tries the unhandled-key hook on
+     * rootView before handler.superDispatchKeyEvent. A null
      * handler returns false before any of this.
      */
-    public static boolean dispatchKeyEvent(j_2 handler, View rootView, Window.Callback callback, KeyEvent event) {
+    public static boolean dispatchKeyEvent(KeyEventDispatcher.Component handler, View rootView, Window.Callback callback, KeyEvent event) {
         if (handler == null) return false;
         if (Build.VERSION.SDK_INT >= 28) {
-            return handler.b(event);
+            return handler.superDispatchKeyEvent(event);
         }
         if ((callback instanceof Activity)) {
             Activity activity = (Activity) callback;
@@ -210,7 +207,7 @@ public abstract class UiHelper implements u0_2 {
                 return true;
             }
             View decor = win.getDecorView();
-            if (n0_2.b(decor, event)) {
+            if (ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decor, event)) {
                 return true;
             }
             // The activity acts both as receiver and as callback of KeyEvent.dispatch; a null
@@ -246,17 +243,17 @@ public abstract class UiHelper implements u0_2 {
                     return true;
                 }
                 View dialogDecor = win.getDecorView();
-                if (n0_2.b(dialogDecor, event)) {
+                if (ViewCompat.dispatchUnhandledKeyEventBeforeCallback(dialogDecor, event)) {
                     return true;
                 }
                 return event.dispatch(dialog, dialogDecor != null ? dialogDecor.getKeyDispatcherState() : null, dialog);
             } else {
                 return true;
             }
-        } else if (rootView != null && n0_2.b(rootView, event)) {
+        } else if (rootView != null && ViewCompat.dispatchUnhandledKeyEventBeforeCallback(rootView, event)) {
             return true;
         } else {
-            if (handler.b(event)) {
+            if (handler.superDispatchKeyEvent(event)) {
                 return true;
             }
             return false;
@@ -428,11 +425,11 @@ public abstract class UiHelper implements u0_2 {
 
     /**
      * Resolves a theme attribute to a color. A referenced resource id is looked up with ColorResolver.getColor;
-     * otherwise the raw data is the color. When h_2.h0 returns null the fallback is returned, so
+     * otherwise the raw data is the color. When MaterialAttributes.resolve returns null the fallback is returned, so
      * callers always get an int.
      */
     public static int resolveColorAttr(Context context, int attr, int fallback) {
-        TypedValue t = h_2.h0(context, attr);
+        TypedValue t = MaterialAttributes.resolve(context, attr);
         Integer val;
         if (t != null) {
             val = (t.resourceId != 0) ? ColorResolver.getColor(context, t.resourceId) : t.data;
@@ -449,7 +446,6 @@ public abstract class UiHelper implements u0_2 {
      * only when focusable.
      */
     public static void setIconClickListener(CheckableImageButton v, View.OnLongClickListener longClickListener) {
-        WeakHashMap weakHashMap = n0_2.a;
         boolean hasOnClickListeners = v.hasOnClickListeners();
         boolean z = longClickListener != null;
         boolean z2 = hasOnClickListeners || z;
@@ -461,12 +457,12 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * Unlike resolveColorAttr, there is no fallback. h_2.l0 receives the view's class name; a
+     * Unlike resolveColorAttr, there is no fallback. MaterialAttributes.resolveOrThrow receives the view's class name; a
      * non-zero resource id is resolved through ColorResolver.getColor, and otherwise the raw data is used.
      */
     public static int getThemeColor(View view, int colorId) {
         Context context = view.getContext();
-        TypedValue typedValue = h_2.l0(view.getContext(), colorId, view.getClass().getCanonicalName());
+        TypedValue typedValue = MaterialAttributes.resolveOrThrow(view.getContext(), colorId, view.getClass().getCanonicalName());
         int i = typedValue.resourceId;
         return i != 0 ? ColorResolver.getColor(context, i) : typedValue.data;
     }
@@ -487,25 +483,26 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * First checks the cache keyed by the resources and theme pair, under the n_2.c lock; entries
+     * First checks the cache keyed by the resources and theme pair, under the cache lock; entries
      * that no longer match are removed. On a miss it resolves the resource into a per-thread
-     * TypedValue and inflates non-color values from XML. A successful result goes to n_2.a with
-     * the pair and theme; otherwise the method returns what z.j_2.b gives.
+     * TypedValue and inflates non-color values from XML. A successful result is added to the
+     * cache with the pair and theme; otherwise the method returns what
+     * Resources.getColorStateList gives.
      */
     public static ColorStateList getColorStateListCompat(Context context, int i) {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        l_2 pair = new l_2(resources, theme);
+        ResourcesCompat.ColorStateListCacheKey pair = new ResourcesCompat.ColorStateListCacheKey(resources, theme);
         ColorStateList cached = null;
-        synchronized (n_2.c) {
-            SparseArray entries = (SparseArray) n_2.b_2.get(pair);
+        synchronized (ResourcesCompat.colorStateCacheLock) {
+            SparseArray<ResourcesCompat.ColorStateListCacheEntry> entries = ResourcesCompat.colorStateCaches.get(pair);
             if (entries != null && entries.size() > 0) {
-                k_2 entry = (k_2) entries.get(i);
+                ResourcesCompat.ColorStateListCacheEntry entry = entries.get(i);
                 if (entry != null) {
                     // A cached list is only valid for the same configuration and theme
-                    if (entry.b.equals(resources.getConfiguration())
-                            && (theme == null && entry.c == 0 || theme != null && entry.c == theme.hashCode())) {
-                        cached = entry.a;
+                    if (entry.configuration.equals(resources.getConfiguration())
+                            && (theme == null && entry.themeHash == 0 || theme != null && entry.themeHash == theme.hashCode())) {
+                        cached = entry.value;
                     } else {
                         entries.remove(i);
                     }
@@ -515,10 +512,10 @@ public abstract class UiHelper implements u0_2 {
         if (cached != null) {
             return cached;
         }
-        ThreadLocal valueHolder = n_2.a;
+        ThreadLocal<TypedValue> valueHolder = ResourcesCompat.tempTypedValue;
         // The TypedValue is reused per thread to avoid allocating one on every lookup; each thread
         // creates its own the first time it gets here.
-        TypedValue value = (TypedValue) valueHolder.get();
+        TypedValue value = valueHolder.get();
         if (value == null) {
             value = new TypedValue();
             valueHolder.set(value);
@@ -540,7 +537,7 @@ public abstract class UiHelper implements u0_2 {
             }
         }
         if (colorStateList != null) {
-            n_2.a(pair, i, colorStateList, theme);
+            ResourcesCompat.addColorStateListToCache(pair, i, colorStateList, theme);
             return colorStateList;
         }
         return resources.getColorStateList(i, theme);
@@ -575,31 +572,31 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * From API 26 the platform's View.setTooltipText is used. Earlier, a pending i3.k for this view is
-     * cleared first. An empty text also dismisses an i3.l shown for this view and removes the
-     * long-click and hover listeners, so the view no longer offers a tooltip. A non-empty text
-     * creates an i3 for the view; the instance is not kept here.
+     * From API 26 the platform's View.setTooltipText is used. Earlier, a pending handler for this
+     * view is cleared first. An empty text also dismisses the active handler shown for this view
+     * and removes the long-click and hover listeners, so the view no longer offers a tooltip. A
+     * non-empty text creates a TooltipCompatHandler for the view; the instance is not kept here.
      */
     public static void setTooltip(View view, CharSequence tooltipText) {
         if (Build.VERSION.SDK_INT >= 26) {
             view.setTooltipText(tooltipText);
             return;
         }
-        i3 pending = i3.k;
-        if (pending != null && pending.a == view) {
-            i3.b(null);
+        TooltipCompatHandler pending = TooltipCompatHandler.pendingHandler;
+        if (pending != null && pending.anchor == view) {
+            TooltipCompatHandler.setPendingHandler(null);
         }
         if (TextUtils.isEmpty(tooltipText)) {
-            i3 active = i3.l;
-            if (active != null && active.a == view) {
-                active.a();
+            TooltipCompatHandler active = TooltipCompatHandler.activeHandler;
+            if (active != null && active.anchor == view) {
+                active.hide();
             }
             view.setOnLongClickListener(null);
             view.setLongClickable(false);
             view.setOnHoverListener(null);
             return;
         }
-        new i3(view, tooltipText);
+        new TooltipCompatHandler(view, tooltipText);
     }
 
     /**
@@ -707,10 +704,10 @@ public abstract class UiHelper implements u0_2 {
      * heuristic. Password fields always get LTR; otherwise the text direction setting decides,
      * starting from FIRSTSTRONG_LTR.
      */
-    public static f buildTextParams(d1_2 textView) {
+    public static PrecomputedTextCompat.Params buildTextParams(AppCompatTextView textView) {
         int i = Build.VERSION.SDK_INT;
         if (i >= 28) {
-            return new f(textView.getTextMetricsParams());
+            return new PrecomputedTextCompat.Params(textView.getTextMetricsParams());
         }
         // Copying the paint keeps later changes to the view's own paint from altering the returned
         // parameters.
@@ -756,7 +753,7 @@ public abstract class UiHelper implements u0_2 {
                 }
             }
         }
-        return new f(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
+        return new PrecomputedTextCompat.Params(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
     }
 
     /**
@@ -867,12 +864,12 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * Reverses wrapActionCallback: from API 26 a p_2 wrapper yields its inner callback, and any
+     * Reverses wrapActionCallback: from API 26 an OreoCallback wrapper yields its inner callback, and any
      * other callback is returned unchanged.
      */
     public static ActionMode.Callback unwrapActionCallback(ActionMode.Callback callback) {
-        if (callback instanceof p_2 && Build.VERSION.SDK_INT >= 26) {
-            return ((p_2) callback).a;
+        if (callback instanceof TextViewCompat.OreoCallback && Build.VERSION.SDK_INT >= 26) {
+            return ((TextViewCompat.OreoCallback) callback).callback;
         }
         return callback;
     }
@@ -951,12 +948,12 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * Only API 26 and 27 get the p_2 wrapper; a null callback or one already wrapped is returned
+     * Only API 26 and 27 get the OreoCallback wrapper; a null callback or one already wrapped is returned
      * unchanged, so wrapping twice never nests.
      */
     public static ActionMode.Callback wrapActionCallback(ActionMode.Callback callback, TextView textView) {
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 27 && !(callback instanceof p_2) && callback != null) {
-            return new p_2(callback, textView);
+        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 27 && !(callback instanceof TextViewCompat.OreoCallback) && callback != null) {
+            return new TextViewCompat.OreoCallback(callback, textView);
         }
         return callback;
     }
@@ -969,8 +966,8 @@ public abstract class UiHelper implements u0_2 {
      */
     public static boolean isLightColor(int color) {
         if (color == 0) return false;
-        ThreadLocal threadLocal = ColorUtils.a;
-        double[] dArr = (double[]) threadLocal.get();
+        ThreadLocal<double[]> threadLocal = ColorUtils.TEMP_ARRAY;
+        double[] dArr = threadLocal.get();
         if (dArr == null) {
             dArr = new double[3];
             threadLocal.set(dArr);
@@ -1000,11 +997,11 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * Scales the alpha of i2 by f (alpha 200 with f 0.5 becomes 100) through ColorUtils.d, then
-     * passes that color and i to ColorUtils.b.
+     * Scales the alpha of i2 by f (alpha 200 with f 0.5 becomes 100) through ColorUtils.setAlphaComponent,
+     * then passes that color and i to ColorUtils.compositeColors.
      */
     public static int blendColorWithAlpha(int i, int i2, float f) {
-        return ColorUtils.b(ColorUtils.d(i2, Math.round(((float) Color.alpha(i2)) * f)), i);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(((float) Color.alpha(i2)) * f)), i);
     }
 
     /**
@@ -1755,34 +1752,32 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * Only runs before API 28; from 28 on it always returns false. The m0_2 manager stored as a
+     * Only runs before API 28; from 28 on it always returns false. The UnhandledKeyEventManager stored as a
      * view tag remembers the last event, so the same event seen again returns false. A key-up
      * removes the target recorded for that key code, other actions only look it up, and any
      * recorded target makes the method return true.
      */
     public static boolean handleUnhandledKey(View view, KeyEvent keyEvent) {
-        WeakHashMap weakHashMap = n0_2.a;
         if (Build.VERSION.SDK_INT < 28) {
-            ArrayList viewsWithListeners = m0_2.d;
             // The manager is created lazily and stored on the view, so later events reuse the same
             // pending-key map.
-            m0_2 manager = (m0_2) view.getTag(R.id.tag_unhandled_key_event_manager);
+            ViewCompat.UnhandledKeyEventManager manager = (ViewCompat.UnhandledKeyEventManager) view.getTag(R.id.tag_unhandled_key_event_manager);
             Reference targetRef = null;
             if (manager == null) {
-                manager = new m0_2();
-                manager.a = null;
-                manager.b = null;
-                manager.c = null;
+                manager = new ViewCompat.UnhandledKeyEventManager();
+                manager.viewsContainingListeners = null;
+                manager.capturedKeys = null;
+                manager.lastDispatchedEvent = null;
                 view.setTag(R.id.tag_unhandled_key_event_manager, manager);
             }
-            Reference lastEvent = manager.c;
+            Reference lastEvent = manager.lastDispatchedEvent;
             // Each event is only handled once
             if (lastEvent == null || lastEvent.get() != keyEvent) {
-                manager.c = new WeakReference<>(keyEvent);
-                if (manager.b == null) {
-                    manager.b = new SparseArray<>();
+                manager.lastDispatchedEvent = new WeakReference<>(keyEvent);
+                if (manager.capturedKeys == null) {
+                    manager.capturedKeys = new SparseArray<>();
                 }
-                SparseArray pendingKeys = manager.b;
+                SparseArray pendingKeys = manager.capturedKeys;
                 if (keyEvent.getAction() == 1) {
                     int indexOfKey = pendingKeys.indexOfKey(keyEvent.getKeyCode());
                     if (indexOfKey >= 0) {

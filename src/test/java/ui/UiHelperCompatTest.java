@@ -19,6 +19,10 @@ import android.widget.EdgeEffect;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
+
 import com.feengroup.app.R;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -79,12 +83,12 @@ public class UiHelperCompatTest {
         assertEquals(5f, tv.getLineSpacingExtra(), 0f);
         assertThrows(IllegalArgumentException.class, () -> UiHelper.setTopPaddingForFont(tv, -1));
 
-        k.d1_2 field = new k.d1_2(activity);
+        AppCompatTextView field = new AppCompatTextView(activity);
         field.setBreakStrategy(2);
         field.setHyphenationFrequency(1);
-        h0.f params = UiHelper.buildTextParams(field);
-        assertEquals(2, params.c);
-        assertEquals(1, params.d);
+        PrecomputedTextCompat.Params params = UiHelper.buildTextParams(field);
+        assertEquals(2, params.breakStrategy);
+        assertEquals(1, params.hyphenationFrequency);
     }
 
     @Test
@@ -180,7 +184,7 @@ public class UiHelperCompatTest {
         };
         TextView tv = new TextView(activity);
         assertSame(callback, UiHelper.wrapActionCallback(callback, tv));
-        assertSame(callback, UiHelper.unwrapActionCallback(new p0.p_2(callback, tv)));
+        assertSame(callback, UiHelper.unwrapActionCallback(new TextViewCompat.OreoCallback(callback, tv)));
 
         Window window = activity.getWindow();
         int light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;

@@ -2,15 +2,15 @@
  * Stand-in for AndroidX core's ColorUtils: the per-thread XYZ scratch array, source-over
  * compositing of two colours and replacing a colour's alpha, built on android.graphics.Color.
  */
-package a0;
+package androidx.core.graphics;
 
 import android.graphics.Color;
 
 public final class ColorUtils {
-    public static final ThreadLocal<double[]> a = new ThreadLocal<>();
+    public static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     /** Draws fg over bg (source-over alpha compositing). */
-    public static int b(int fg, int bg) {
+    public static int compositeColors(int fg, int bg) {
         int fa = Color.alpha(fg), ba = Color.alpha(bg);
         int out = 255 - (255 - ba) * (255 - fa) / 255;
         return Color.argb(out, mix(Color.red(fg), fa, Color.red(bg), ba, out),
@@ -21,7 +21,7 @@ public final class ColorUtils {
         return out == 0 ? 0 : (255 * fc * fa + bc * ba * (255 - fa)) / (out * 255);
     }
 
-    public static int d(int color, int alpha) {
+    public static int setAlphaComponent(int color, int alpha) {
         if (alpha < 0 || alpha > 255) throw new IllegalArgumentException("alpha must be between 0 and 255.");
         return (color & 0x00ffffff) | (alpha << 24);
     }

@@ -1,18 +1,18 @@
 /*
  * Stand-in for AppCompat's AppCompatTextView: a plain platform TextView.
  */
-package k;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-public class d1_2 extends TextView {
-    public d1_2(Context context) {
+public class AppCompatTextView extends TextView {
+    public AppCompatTextView(Context context) {
         super(context);
     }
 
-    public d1_2(Context context, AttributeSet attrs) {
+    public AppCompatTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
