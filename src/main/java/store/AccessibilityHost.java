@@ -8,14 +8,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class AccessibilityHost {
-    /** The SharedPreferences the drafts live in; callers cast it back. */
-    public final Object b;
+    /** The SharedPreferences the drafts live in. */
+    public final SharedPreferences prefs;
 
     public AccessibilityHost(Context context) {
-        this.b = context.getApplicationContext().getSharedPreferences("feen_hub", Context.MODE_PRIVATE);
+        this.prefs = context.getApplicationContext().getSharedPreferences("feen_hub", Context.MODE_PRIVATE);
     }
 
     public final void save(String key, String value) {
-        ((SharedPreferences) this.b).edit().putString("draft_" + key, value).apply();
+        this.prefs.edit().putString("draft_" + key, value).apply();
     }
 }

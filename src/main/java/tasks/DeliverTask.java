@@ -1,7 +1,8 @@
 /*
- * A Runnable that hands a finished result on, chosen by mode. Mode 2 writes the text c to
- * files/content/ under the name b of the ContentStore a. Mode 1 sets the bitmap c on the ImageView
- * b when its img_url tag still holds the URL a, so a recycled view never shows another image.
+ * A Runnable that hands a finished result on, chosen by mode. Mode 2 writes the text value
+ * to files/content/ under the name target of the ContentStore source. Mode 1 sets the bitmap value
+ * on the ImageView target when its img_url tag still holds the URL source, so a recycled view
+ * never shows another image.
  */
 package tasks;
 
@@ -17,31 +18,31 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 public final class DeliverTask implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object source;
+    public final Object target;
+    public final Object value;
     public final int mode;
 
-    public DeliverTask(Object a, Object b, Object c, int mode) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public DeliverTask(Object source, Object target, Object value, int mode) {
+        this.source = source;
+        this.target = target;
+        this.value = value;
         this.mode = mode;
     }
 
     @Override
     public final void run() {
         if (mode == 1) {
-            ImageView view = (ImageView) b;
-            if (a.equals(view.getTag(R.id.img_url))) {
-                view.setImageBitmap((Bitmap) c);
+            ImageView view = (ImageView) target;
+            if (source.equals(view.getTag(R.id.img_url))) {
+                view.setImageBitmap((Bitmap) value);
             }
             return;
         }
-        File dir = new File(((ContentStore) a).context.getFilesDir(), "content");
+        File dir = new File(((ContentStore) source).context.getFilesDir(), "content");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, (String) b))) {
-            out.write(((String) c).getBytes(StandardCharsets.UTF_8));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, (String) target))) {
+            out.write(((String) value).getBytes(StandardCharsets.UTF_8));
         } catch (Exception ignored) {
             // An unsaved copy is fetched again next time.
         }

@@ -21,9 +21,9 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Color;
@@ -41,6 +41,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.text.Html;
 import android.text.InputFilter;
+import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextDirectionHeuristic;
@@ -54,8 +55,10 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.ActionMode;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowInsetsController;
@@ -172,11 +175,11 @@ public abstract class UiHelper implements u0_2 {
             // activity would.
             activity.onUserInteraction();
             Window win = activity.getWindow();
-            if (win.hasFeature(8)) {
+            if (win.hasFeature(Window.FEATURE_ACTION_BAR)) {
                 ActionBar mActionBar = activity.getActionBar();
-                // Only key code 82 with an action bar present is offered to onMenuKeyEvent; any
+                // Only the menu key with an action bar present is offered to onMenuKeyEvent; any
                 // other key falls through to the window.
-                if (event.getKeyCode() == 82 && mActionBar != null) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && mActionBar != null) {
                     if (!dispatchFlagChecked) {
                         try {
                             onMenuKeyEventMethod = mActionBar.getClass().getMethod("onMenuKeyEvent", KeyEvent.class);
@@ -293,10 +296,10 @@ public abstract class UiHelper implements u0_2 {
      */
     public static LinearLayout createEmptyView(MainActivity activity, String msg) {
         LinearLayout c = createCardLayout(activity);
-        c.setGravity(1);
+        c.setGravity(Gravity.CENTER_HORIZONTAL);
         c.addView(createIcon(activity, R.drawable.ic_globe, ColorResolver.getColor(activity, R.color.muted), 36));
         TextView t = createMutedText(activity, msg, 14.5f);
-        t.setGravity(17);
+        t.setGravity(Gravity.CENTER);
         c.addView(t, createTopMarginParams(activity, 10));
         return c;
     }
@@ -386,7 +389,7 @@ public abstract class UiHelper implements u0_2 {
         // The saved text is restored before the watcher is attached, so restoring a draft does not
         // itself trigger a save. The key is "draft_" plus draftKey, and a missing entry gives an
         // empty field.
-        e.setText(((SharedPreferences) store.b).getString("draft_" + draftKey, ""));
+        e.setText(store.prefs.getString("draft_" + draftKey, ""));
         // From here on each edit goes to FieldTextWatcher with the same store and key, so the
         // draft survives the form being rebuilt.
         e.addTextChangedListener(new FieldTextWatcher(store, draftKey));
@@ -399,7 +402,7 @@ public abstract class UiHelper implements u0_2 {
      * a left margin in pixels.
      */
     public static LinearLayout.LayoutParams weightedParams(Context context, int leftDp) {
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, -2, 1f);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
         p.leftMargin = dpToPx(context, leftDp);
         return p;
     }
@@ -453,7 +456,7 @@ public abstract class UiHelper implements u0_2 {
         v.setClickable(hasOnClickListeners);
         v.setPressable(hasOnClickListeners);
         v.setLongClickable(z);
-        v.setImportantForAccessibility(!z2 ? 2 : 1);
+        v.setImportantForAccessibility(!z2 ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
     /**
@@ -489,7 +492,7 @@ public abstract class UiHelper implements u0_2 {
      * cache with the pair and theme; otherwise the method returns what
      * Resources.getColorStateList gives.
      */
-    public static ColorStateList getColorStateListCompat(Context context, int i) {
+    public static ColorStateList getColorStateListCompat(Context context, int id) {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         ResourcesCompat.ColorStateListCacheKey pair = new ResourcesCompat.ColorStateListCacheKey(resources, theme);
@@ -497,14 +500,14 @@ public abstract class UiHelper implements u0_2 {
         synchronized (ResourcesCompat.colorStateCacheLock) {
             SparseArray<ResourcesCompat.ColorStateListCacheEntry> entries = ResourcesCompat.colorStateCaches.get(pair);
             if (entries != null && entries.size() > 0) {
-                ResourcesCompat.ColorStateListCacheEntry entry = entries.get(i);
+                ResourcesCompat.ColorStateListCacheEntry entry = entries.get(id);
                 if (entry != null) {
                     // A cached list is only valid for the same configuration and theme
                     if (entry.configuration.equals(resources.getConfiguration())
                             && (theme == null && entry.themeHash == 0 || theme != null && entry.themeHash == theme.hashCode())) {
                         cached = entry.value;
                     } else {
-                        entries.remove(i);
+                        entries.remove(id);
                     }
                 }
             }
@@ -522,12 +525,12 @@ public abstract class UiHelper implements u0_2 {
         }
         // The final true resolves references, so type describes the value the id finally points
         // to.
-        resources.getValue(i, value, true);
+        resources.getValue(id, value, true);
         int type = value.type;
         ColorStateList colorStateList = null;
         // Plain color values are left to the framework; other resources are inflated from XML
         if (type < 28 || type > 31) {
-            XmlResourceParser xml = resources.getXml(i);
+            XmlResourceParser xml = resources.getXml(id);
             try {
                 colorStateList = ColorStateList.createFromXml(resources, xml, theme);
             } catch (Exception ex) {
@@ -537,10 +540,10 @@ public abstract class UiHelper implements u0_2 {
             }
         }
         if (colorStateList != null) {
-            ResourcesCompat.addColorStateListToCache(pair, i, colorStateList, theme);
+            ResourcesCompat.addColorStateListToCache(pair, id, colorStateList, theme);
             return colorStateList;
         }
-        return resources.getColorStateList(i, theme);
+        return resources.getColorStateList(id, theme);
     }
 
     /**
@@ -621,10 +624,10 @@ public abstract class UiHelper implements u0_2 {
             JSONObject it = items.optJSONObject(i);
             if (it == null) continue;
             LinearLayout row = createHorizontalLayout(activity);
-            row.setGravity(48);
+            row.setGravity(Gravity.TOP);
             TextView n = createTextView(activity, numKey != null ? it.optString(numKey) : String.valueOf(i + 1), numKey != null ? 11.5f : 15f, R.color.text, 800);
             n.setTextColor(-15457990);
-            n.setGravity(17);
+            n.setGravity(Gravity.CENTER);
             n.setSingleLine(true);
             // A 999 dp radius is larger than any badge, so the corners clamp into a full pill or
             // circle.
@@ -634,7 +637,7 @@ public abstract class UiHelper implements u0_2 {
             // widens the pill using the 8 dp side padding.
             n.setMinWidth(dpToPx(activity, 36));
             n.setMinHeight(dpToPx(activity, 36));
-            row.addView(n, new LinearLayout.LayoutParams(-2, dpToPx(activity, 36)));
+            row.addView(n, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(activity, 36)));
             LinearLayout col = createVerticalLayout(activity);
             col.addView(createTextView(activity, it.optString("title"), 16f, R.color.head, 700));
             col.addView(createMutedText(activity, it.optString("text"), 14f), createTopMarginParams(activity, 3));
@@ -685,15 +688,15 @@ public abstract class UiHelper implements u0_2 {
         view.setFocusable(true);
         // The ripple tint depends on isDarkMode, so the same view built under the other mode gets
         // the other color.
-        int i = isDarkMode(view.getContext()) ? 872415231 : 521414730;
-        ColorStateList valueOf = ColorStateList.valueOf(i);
+        int rippleColor = isDarkMode(view.getContext()) ? 872415231 : 521414730;
+        ColorStateList rippleTint = ColorStateList.valueOf(rippleColor);
         // The ripple mask follows the view's own background shape when there is one
         Drawable mask = view.getBackground() != null
                 ? view.getBackground().getConstantState() != null
                 ? view.getBackground().getConstantState().newDrawable().mutate() : null
-                : createRoundedDrawable(-1, dpToPx(view.getContext(), 20));
+                : createRoundedDrawable(Color.WHITE, dpToPx(view.getContext(), 20));
         // Using the foreground leaves the existing background visible beneath the ripple.
-        view.setForeground(new RippleDrawable(valueOf, null, mask));
+        view.setForeground(new RippleDrawable(rippleTint, null, mask));
         view.setOnClickListener(onClickListener);
         view.setOnTouchListener(new PressScaleTouchListener());
     }
@@ -761,39 +764,39 @@ public abstract class UiHelper implements u0_2 {
      * and font from getTypefaceForWeight. Text of 20 sp or more gets a 1.1 line multiplier and
      * smaller text gets 1.38, so an 18 sp line is spaced 1.38 times its height.
      */
-    public static TextView createTextView(Context context, CharSequence charSequence, float f, int i, int i2) {
-        TextView a = new TextView(context);
-        a.setText(charSequence);
-        a.setTextSize(2, f);
-        a.setTextColor(ColorResolver.getColor(context, i));
-        a.setTypeface(getTypefaceForWeight(context, i2));
-        a.setLineSpacing(0.0f, f >= 20.0f ? 1.1f : 1.38f);
-        a.setIncludeFontPadding(true);
-        a.setBreakStrategy(1);
-        a.setHyphenationFrequency(1);
-        return a;
+    public static TextView createTextView(Context context, CharSequence text, float sizeSp, int colorRes, int weight) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        view.setTextColor(ColorResolver.getColor(context, colorRes));
+        view.setTypeface(getTypefaceForWeight(context, weight));
+        view.setLineSpacing(0.0f, sizeSp >= 20.0f ? 1.1f : 1.38f);
+        view.setIncludeFontPadding(true);
+        view.setBreakStrategy(Layout.BREAK_STRATEGY_HIGH_QUALITY);
+        view.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NORMAL);
+        return view;
     }
 
-    public static LinearLayout buildCheckRow(Context context, String str) {
-        LinearLayout createHorizontalLayout = createHorizontalLayout(context);
-        createHorizontalLayout.setGravity(48);
-        ImageView createIcon = createIcon(context, R.drawable.ic_check, ColorResolver.getColor(context, R.color.gold), 20);
-        ((LinearLayout.LayoutParams) createIcon.getLayoutParams()).topMargin = dpToPx(context, 2);
-        createHorizontalLayout.addView(createIcon);
-        createHorizontalLayout.addView(createBodyText(context, str), weightedParams(context, 12));
-        return createHorizontalLayout;
+    public static LinearLayout buildCheckRow(Context context, String text) {
+        LinearLayout row = createHorizontalLayout(context);
+        row.setGravity(Gravity.TOP);
+        ImageView icon = createIcon(context, R.drawable.ic_check, ColorResolver.getColor(context, R.color.gold), 20);
+        ((LinearLayout.LayoutParams) icon.getLayoutParams()).topMargin = dpToPx(context, 2);
+        row.addView(icon);
+        row.addView(createBodyText(context, text), weightedParams(context, 12));
+        return row;
     }
 
     /**
      * Sizes scale with the icon: for 40 dp, the corner radius is 12.8 dp and the padding 9.6 dp on
      * each side, leaving about 20.8 dp for the glyph.
      */
-    public static ImageView createIconBadge(Context context, int i, int i2, int i3, int i4) {
-        ImageView createIcon = createIcon(context, i, i3, i4);
-        createIcon.setBackground(createRoundedDrawable(i2, dpToPx(context, i4 * 0.32f)));
-        int dpToPx = dpToPx(context, i4 * 0.24f);
-        createIcon.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
-        return createIcon;
+    public static ImageView createIconBadge(Context context, int iconRes, int background, int tint, int sizeDp) {
+        ImageView icon = createIcon(context, iconRes, tint, sizeDp);
+        icon.setBackground(createRoundedDrawable(background, dpToPx(context, sizeDp * 0.32f)));
+        int padding = dpToPx(context, sizeDp * 0.24f);
+        icon.setPadding(padding, padding, padding, padding);
+        return icon;
     }
 
     /**
@@ -809,22 +812,22 @@ public abstract class UiHelper implements u0_2 {
      * The weight of 700 still reaches createTextView, but the display typeface then replaces the
      * font createTextView set.
      */
-    public static TextView createTitleView(Context context, CharSequence charSequence, float f) {
-        TextView a = createTextView(context, charSequence, f, R.color.head, 700);
-        a.setTypeface(getDisplayTypeface(context));
-        a.setLetterSpacing(-0.01f);
-        return a;
+    public static TextView createTitleView(Context context, CharSequence text, float sizeSp) {
+        TextView view = createTextView(context, text, sizeSp, R.color.head, 700);
+        view.setTypeface(getDisplayTypeface(context));
+        view.setLetterSpacing(-0.01f);
+        return view;
     }
 
     /**
      * Sets a square size in dp through LinearLayout params, so the icon expects a LinearLayout
      * parent; the tint is a single color in every state.
      */
-    public static ImageView createIcon(Context context, int i, int i2, int i3) {
+    public static ImageView createIcon(Context context, int iconRes, int tint, int sizeDp) {
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(i);
-        imageView.setImageTintList(ColorStateList.valueOf(i2));
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(context, i3), dpToPx(context, i3)));
+        imageView.setImageResource(iconRes);
+        imageView.setImageTintList(ColorStateList.valueOf(tint));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(context, sizeDp), dpToPx(context, sizeDp)));
         return imageView;
     }
 
@@ -899,7 +902,7 @@ public abstract class UiHelper implements u0_2 {
     }
 
     public static LinearLayout.LayoutParams linearParamsLeftMargin(Context context, int leftDp) {
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         p.leftMargin = dpToPx(context, leftDp);
         return p;
     }
@@ -911,10 +914,10 @@ public abstract class UiHelper implements u0_2 {
      * to 150, 200 > 150 and 100 > 0, so the result is true.
      */
     public static boolean isCandidateBeyond(int direction, Rect source, Rect dest) {
-        if (direction != 17) {
-            if (direction != 33) {
-                if (direction != 66) {
-                    if (direction != 130) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction != View.FOCUS_UP) {
+                if (direction != View.FOCUS_RIGHT) {
+                    if (direction != View.FOCUS_DOWN) {
                         throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                     } else {
                         int sourceTop = source.top;
@@ -990,18 +993,19 @@ public abstract class UiHelper implements u0_2 {
      * Text is upper-cased with Locale.ROOT so the result does not depend on the device locale,
      * then spaced by 0.14 em.
      */
-    public static TextView createLabel(Context context, String str) {
-        TextView c = createTextView(context, str.toUpperCase(Locale.ROOT), 11.5f, R.color.gold_text, 800);
+    public static TextView createLabel(Context context, String text) {
+        TextView c = createTextView(context, text.toUpperCase(Locale.ROOT), 11.5f, R.color.gold_text, 800);
         c.setLetterSpacing(0.14f);
         return c;
     }
 
     /**
-     * Scales the alpha of i2 by f (alpha 200 with f 0.5 becomes 100) through ColorUtils.setAlphaComponent,
-     * then passes that color and i to ColorUtils.compositeColors.
+     * Scales the alpha of foreground by alphaScale (alpha 200 with 0.5 becomes 100) through
+     * ColorUtils.setAlphaComponent, then draws that color over background with
+     * ColorUtils.compositeColors.
      */
-    public static int blendColorWithAlpha(int i, int i2, float f) {
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(((float) Color.alpha(i2)) * f)), i);
+    public static int blendColorWithAlpha(int background, int foreground, float alphaScale) {
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(foreground, Math.round(((float) Color.alpha(foreground)) * alphaScale)), background);
     }
 
     /**
@@ -1034,7 +1038,7 @@ public abstract class UiHelper implements u0_2 {
     }
 
     public static LinearLayout.LayoutParams createTopMarginParams(Context context, int topDp) {
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         p.topMargin = dpToPx(context, topDp);
         return p;
     }
@@ -1047,12 +1051,12 @@ public abstract class UiHelper implements u0_2 {
     public static int getBeamDistance(int direction, Rect source, Rect dest) {
         int edge;
         int otherEdge;
-        if (direction != 17) {
-            if (direction != 33) {
-                if (direction == 66) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction != View.FOCUS_UP) {
+                if (direction == View.FOCUS_RIGHT) {
                     edge = dest.left;
                     otherEdge = source.right;
-                } else if (direction == 130) {
+                } else if (direction == View.FOCUS_DOWN) {
                     edge = dest.top;
                     otherEdge = source.bottom;
                 } else {
@@ -1075,12 +1079,12 @@ public abstract class UiHelper implements u0_2 {
      * 80 and height 40 (center 100), the result is 50.
      */
     public static int getCenterDistance(int direction, Rect source, Rect dest) {
-        if (direction == 17 || direction == 66) {
+        if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
             int i = source.top + (source.height() / 2);
             int i2 = dest.top + (dest.height() / 2);
             return Math.abs(i - i2);
         }
-        if (direction == 33 || direction == 130) {
+        if (direction == View.FOCUS_UP || direction == View.FOCUS_DOWN) {
             int i3 = source.left + (source.width() / 2);
             int i4 = dest.left + (dest.width() / 2);
             return Math.abs(i3 - i4);
@@ -1096,18 +1100,18 @@ public abstract class UiHelper implements u0_2 {
     public static LinearLayout buildAboutPage(MainActivity activity) {
         LinearLayout w = createVerticalLayout(activity);
         LinearLayout b = createCardLayout(activity);
-        b.setGravity(1);
+        b.setGravity(Gravity.CENTER_HORIZONTAL);
         ImageView m = new ImageView(activity);
         m.setImageResource(R.drawable.brand_mark);
         b.addView(m, new LinearLayout.LayoutParams(dpToPx(activity, 84), dpToPx(activity, 84)));
         TextView n = createTitleView(activity, "Example Studio", 24f);
-        n.setGravity(17);
+        n.setGravity(Gravity.CENTER);
         b.addView(n, createTopMarginParams(activity, 10));
         TextView ver = createMutedText(activity, (isNepali(activity) ? "संस्करण " : "Version ") + "1.0 Pro", 13f);
-        ver.setGravity(17);
+        ver.setGravity(Gravity.CENTER);
         b.addView(ver, createTopMarginParams(activity, 2));
         TextView desc = createBodyText(activity, isNepali(activity) ? "Example Studio ले नेपालभरका व्यवसायका लागि हातैले कोड गरिएको वेबसाइट, SEO र एन्ड्रोइड एप बनाउँछ। Sample Holdings कम्पनी, संस्थापक साम उदाहरण।" : "Example Studio builds hand-coded websites, SEO and Android apps for businesses across Nepal. A Sample Holdings company, founded by Sam Example.");
-        desc.setGravity(17);
+        desc.setGravity(Gravity.CENTER);
         b.addView(desc, createTopMarginParams(activity, 12));
         w.addView(b, createTopMarginParams(activity, 8));
         w.addView(buildCompanyInfo(activity), createTopMarginParams(activity, 14));
@@ -1117,13 +1121,13 @@ public abstract class UiHelper implements u0_2 {
         // only shows information.
         w.addView(createCard(activity, R.drawable.ic_moon, isNepali(activity) ? "देखावट" : "Appearance", isNepali(activity) ? "फोनको उज्यालो/अँध्यारो अनुसार" : "Follows your phone's light or dark mode", null), createTopMarginParams(activity, 10));
         TextView f = createMutedText(activity, "Made by Example Studio · Kathmandu, Nepal", 12.5f);
-        f.setGravity(17);
+        f.setGravity(Gravity.CENTER);
         w.addView(f, createTopMarginParams(activity, 24));
         return activity.wrapPage(isNepali(activity) ? "बारेमा" : "About", w, false, false);
     }
 
-    public static TextView createMutedText(Context context, String str, float f) {
-        return createTextView(context, str, f, R.color.muted, 400);
+    public static TextView createMutedText(Context context, String text, float sizeSp) {
+        return createTextView(context, text, sizeSp, R.color.muted, 400);
     }
 
     /**
@@ -1186,10 +1190,10 @@ public abstract class UiHelper implements u0_2 {
         if (candidate2BeamOverlap || !candidate1BeamOverlap) {
             return false;
         }
-        if (direction != 17) {
-            if (direction != 33) {
-                if (direction != 66) {
-                    if (direction != 130) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction != View.FOCUS_UP) {
+                if (direction != View.FOCUS_RIGHT) {
+                    if (direction != View.FOCUS_DOWN) {
                         throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                     } else if (source.bottom > dest.top) {
                         return true;
@@ -1203,14 +1207,14 @@ public abstract class UiHelper implements u0_2 {
         } else if (source.left < dest.right) {
             return true;
         }
-        if (direction != 17 && direction != 66) {
+        if (direction != View.FOCUS_LEFT && direction != View.FOCUS_RIGHT) {
             int beamDistance = getBeamDistance(direction, source, rect2);
             // Distance from the source to the far edge of the second candidate
             int farEdgeDistance;
-            if (direction != 17) {
-                if (direction != 33) {
-                    if (direction != 66) {
-                        if (direction != 130) {
+            if (direction != View.FOCUS_LEFT) {
+                if (direction != View.FOCUS_UP) {
+                    if (direction != View.FOCUS_RIGHT) {
+                        if (direction != View.FOCUS_DOWN) {
                             throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                         }
                         farEdgeDistance = dest.bottom - source.bottom;
@@ -1232,11 +1236,11 @@ public abstract class UiHelper implements u0_2 {
     }
 
     /**
-     * Compares the uiMode bits masked by 48 with 32; every color choice in this class that depends
-     * on the mode goes through this check.
+     * Compares the night bits of uiMode with UI_MODE_NIGHT_YES; every color choice in this class
+     * that depends on the mode goes through this check.
      */
     public static boolean isDarkMode(Context context) {
-        return (context.getResources().getConfiguration().uiMode & 48) == 32;
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /**
@@ -1245,12 +1249,12 @@ public abstract class UiHelper implements u0_2 {
      * spanning 50 to 100 overlaps source spanning 100 to 150.
      */
     public static boolean isOverlappingBeam(int direction, Rect source, Rect dest) {
-        if (direction != 17) {
-            if (direction != 33) {
-                if (direction == 66) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction != View.FOCUS_UP) {
+                if (direction == View.FOCUS_RIGHT) {
                     return dest.bottom >= source.top && dest.top <= source.bottom;
                 }
-                if (direction != 130) {
+                if (direction != View.FOCUS_DOWN) {
                     throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                 }
             }
@@ -1268,24 +1272,24 @@ public abstract class UiHelper implements u0_2 {
         }
     }
 
-    public static TextView createBodyText(Context context, CharSequence charSequence) {
-        return createTextView(context, charSequence, 15.5f, R.color.text, 400);
+    public static TextView createBodyText(Context context, CharSequence text) {
+        return createTextView(context, text, 15.5f, R.color.text, 400);
     }
 
-    public static TextView createBodyText(Context context, CharSequence charSequence, float size) {
-        return createTextView(context, charSequence, size, R.color.text, 400);
+    public static TextView createBodyText(Context context, CharSequence text, float size) {
+        return createTextView(context, text, size, R.color.text, 400);
     }
 
     /**
-     * From API 31 the returned value comes from EdgeEffect.onPullDistance. Earlier, onPull is called and f is
-     * returned unchanged.
+     * From API 31 the returned value comes from EdgeEffect.onPullDistance. Earlier, onPull is called and
+     * deltaDistance is returned unchanged.
      */
-    public static float onEdgePull(EdgeEffect edgeEffect, float f, float f2) {
+    public static float onEdgePull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return edgeEffect.onPullDistance(f, f2);
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
         }
-        edgeEffect.onPull(f, f2);
-        return f;
+        edgeEffect.onPull(deltaDistance, displacement);
+        return deltaDistance;
     }
 
     /**
@@ -1308,7 +1312,7 @@ public abstract class UiHelper implements u0_2 {
         String first = pendingString;
         // A one-element array lets every chip listener and the submit listener see and change the
         // same selected service.
-        final String[] service = {first == null ? ((SharedPreferences) store.b).getString("draft_service", "") : first};
+        final String[] service = {first == null ? store.prefs.getString("draft_service", "") : first};
         pendingString = null;
         if (!chips.isEmpty()) {
             parent.addView(createTextView(activity, isNepali(activity) ? "के चाहिएको हो?" : "What do you need?", 14f, R.color.head, 700), createTopMarginParams(activity, 16));
@@ -1334,7 +1338,7 @@ public abstract class UiHelper implements u0_2 {
         EditText city = addFormField(activity, parent, isNepali(activity) ? "सहर वा ठाउँ (ऐच्छिक)" : "City or area (optional)", 8192, "location", 80);
         EditText message = addFormField(activity, parent, isNepali(activity) ? "सन्देश" : "Message", 147456, "message", 3000);
         message.setMinLines(4);
-        message.setGravity(8388659);
+        message.setGravity(Gravity.TOP | Gravity.START);
         TextView status = createTextView(activity, "", 13.5f, R.color.text, 600);
         status.setTextColor(isDarkMode(activity) ? -25974 : -5036514);
         // The status line starts hidden; its text color above is fixed by the dark mode in effect
@@ -1355,7 +1359,7 @@ public abstract class UiHelper implements u0_2 {
      */
     public static LinearLayout createNumberedItem(MainActivity activity, String num, String text) {
         LinearLayout row = createHorizontalLayout(activity);
-        row.setGravity(48);
+        row.setGravity(Gravity.TOP);
         TextView numView = createTextView(activity, num, 16f, R.color.gold_text, 800);
         numView.setMinWidth(dpToPx(activity, 22));
         row.addView(numView);
@@ -1371,7 +1375,7 @@ public abstract class UiHelper implements u0_2 {
      */
     public static LinearLayout createButton(Context context, String text, int iconRes, int style, View.OnClickListener onClick) {
         LinearLayout btn = createHorizontalLayout(context);
-        btn.setGravity(17);
+        btn.setGravity(Gravity.CENTER);
         btn.setMinimumHeight(dpToPx(context, 50));
         btn.setPadding(dpToPx(context, 18), dpToPx(context, 10), dpToPx(context, 18), dpToPx(context, 10));
         int bg, fg;
@@ -1389,7 +1393,7 @@ public abstract class UiHelper implements u0_2 {
         if (iconRes != 0) btn.addView(createIcon(context, iconRes, fg, 19));
         TextView label = createTextView(context, text, 15f, R.color.text, 700);
         label.setTextColor(fg);
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
         label.setMaxLines(2);
         label.setLineSpacing(0, 1.05f);
         btn.addView(label, iconRes != 0 ? linearParamsLeftMargin(context, 8) : linearParamsLeftMargin(context, 0));
@@ -1493,7 +1497,7 @@ public abstract class UiHelper implements u0_2 {
         w.setLayoutTransition(new LayoutTransition());
         ProgressBar pb = new ProgressBar(activity);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dpToPx(activity, 36), dpToPx(activity, 36));
-        lp.gravity = 1;
+        lp.gravity = Gravity.CENTER_HORIZONTAL;
         lp.topMargin = dpToPx(activity, 60);
         w.addView(pb, lp);
         ContentStore store = activity.content;
@@ -1665,7 +1669,7 @@ public abstract class UiHelper implements u0_2 {
 
     public static LinearLayout createVerticalLayout(Context context) {
         LinearLayout l = new LinearLayout(context);
-        l.setOrientation(1);
+        l.setOrientation(LinearLayout.VERTICAL);
         return l;
     }
 
@@ -1696,12 +1700,12 @@ public abstract class UiHelper implements u0_2 {
 
     /**
      * Children are centered vertically by default; rows that need top alignment override gravity
-     * with 48.
+     * with Gravity.TOP.
      */
     public static LinearLayout createHorizontalLayout(Context context) {
         LinearLayout l = new LinearLayout(context);
-        l.setOrientation(0);
-        l.setGravity(16);
+        l.setOrientation(LinearLayout.HORIZONTAL);
+        l.setGravity(Gravity.CENTER_VERTICAL);
         return l;
     }
 
@@ -1721,7 +1725,7 @@ public abstract class UiHelper implements u0_2 {
         sub.setTextColor(-419430401);
         wrap.addView(sub, createTopMarginParams(activity, 6));
         LinearLayout row = createHorizontalLayout(activity);
-        row.addView(createButton(activity, isNepali(activity) ? "सन्देश पठाउनुहोस्" : "Send a message", R.drawable.ic_chat, 1, new MenuClickListener(activity, 6)), new LinearLayout.LayoutParams(-1, -2));
+        row.addView(createButton(activity, isNepali(activity) ? "सन्देश पठाउनुहोस्" : "Send a message", R.drawable.ic_chat, 1, new MenuClickListener(activity, 6)), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         wrap.addView(row, createTopMarginParams(activity, 14));
         return wrap;
     }
@@ -1778,7 +1782,7 @@ public abstract class UiHelper implements u0_2 {
                     manager.capturedKeys = new SparseArray<>();
                 }
                 SparseArray pendingKeys = manager.capturedKeys;
-                if (keyEvent.getAction() == 1) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     int indexOfKey = pendingKeys.indexOfKey(keyEvent.getKeyCode());
                     if (indexOfKey >= 0) {
                         targetRef = (WeakReference) pendingKeys.valueAt(indexOfKey);
