@@ -19,10 +19,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final String value;
 
-    public ActionClickListener(MainActivity mainActivity, String str, int actionType) {
+    public ActionClickListener(MainActivity mainActivity, String value, int actionType) {
         this.actionType = actionType;
         this.activity = mainActivity;
-        this.value = str;
+        this.value = value;
     }
 
     @Override // android.view.View.OnClickListener

@@ -9,6 +9,7 @@ package app.content;
 
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -42,9 +43,9 @@ public final class ArticleRenderer implements ArticleCallback {
 
     @Override
     public void renderArticle(JSONObject obj) {
-        JSONArray jSONArray;
+        JSONArray blocks;
 
-        ViewGroup linearLayout = (LinearLayout) this.container;
+        ViewGroup linearLayout = this.container;
         // Old content is always cleared first, so calling renderArticle again replaces the page
         // instead of adding to it.
         linearLayout.removeAllViews();
@@ -59,19 +60,19 @@ public final class ArticleRenderer implements ArticleCallback {
         }
         // A missing category falls back to Guide and a missing date to an empty string, which
         // gives "Guide · " when both are absent.
-        String str = obj.optString("category", "Guide") + " · " + obj.optString("date");
-        linearLayout.addView(UiHelper.createLabel(mainActivity, str), UiHelper.createTopMarginParams(mainActivity, 8));
-        TextView textViewCreateTitleView = UiHelper.createTitleView(mainActivity, obj.optString("title"), 26.0f);
-        linearLayout.addView(textViewCreateTitleView, UiHelper.createTopMarginParams(mainActivity, 8));
+        String label = obj.optString("category", "Guide") + " · " + obj.optString("date");
+        linearLayout.addView(UiHelper.createLabel(mainActivity, label), UiHelper.createTopMarginParams(mainActivity, 8));
+        TextView title = UiHelper.createTitleView(mainActivity, obj.optString("title"), 26.0f);
+        linearLayout.addView(title, UiHelper.createTopMarginParams(mainActivity, 8));
         // Reading time defaults to 1 minute when minutes is absent.
-        TextView textViewCreateMutedText = UiHelper.createMutedText(mainActivity, obj.optInt("minutes", 1) + (UiHelper.isNepali(mainActivity) ? " मिनेट पढाइ" : " min read"), 13.0f);
-        linearLayout.addView(textViewCreateMutedText, UiHelper.createTopMarginParams(mainActivity, 6));
+        TextView readingTime = UiHelper.createMutedText(mainActivity, obj.optInt("minutes", 1) + (UiHelper.isNepali(mainActivity) ? " मिनेट पढाइ" : " min read"), 13.0f);
+        linearLayout.addView(readingTime, UiHelper.createTopMarginParams(mainActivity, 6));
         // A missing blocks array becomes an empty one, so the loop is skipped and only the header
         // and footer appear.
         if (obj.optJSONArray("blocks") == null) {
-            jSONArray = new JSONArray();
+            blocks = new JSONArray();
         } else {
-            jSONArray = obj.optJSONArray("blocks");
+            blocks = obj.optJSONArray("blocks");
         }
         // Before layout the content view's width is 0, so the screen width is used. For example, a
         // 1080 px screen at density 3 gives min(1080, 2160) − 96 = 984 px as the image decode
@@ -82,8 +83,8 @@ public final class ArticleRenderer implements ArticleCallback {
         // listNumber counts consecutive ol blocks. Any other block type resets it, so a list
         // broken by another block restarts at 1.
         int listNumber = 0;
-        for (int blockIndex = 0; blockIndex < jSONArray.length(); blockIndex++) {
-            JSONObject block = jSONArray.optJSONObject(blockIndex);
+        for (int blockIndex = 0; blockIndex < blocks.length(); blockIndex++) {
+            JSONObject block = blocks.optJSONObject(blockIndex);
             // Entries in blocks that are not objects are skipped.
             if (block != null) {
                 String type = block.optString("t");
@@ -100,13 +101,13 @@ public final class ArticleRenderer implements ArticleCallback {
                         linearLayout.addView(UiHelper.createTextView(mainActivity, UiHelper.parseLinkedText(mainActivity, html), 17.5f, R.color.head, 700), UiHelper.createTopMarginParams(mainActivity, 18));
                         break;
                     case "img": {
-                        LinearLayout linearLayout2 = UiHelper.createVerticalLayout(mainActivity);
+                        LinearLayout figure = UiHelper.createVerticalLayout(mainActivity);
                         // The aspect ratio is hgt/w, with defaults of 9 and 16 and each value
                         // floored at 1, then clamped to 0.3–1.6. For example, w 800 and hgt 2000
                         // give 2.5, which is clamped to 1.6.
-                        int iMax = Math.max(1, block.optInt("w", 16));
-                        float fMax = Math.min(1.6f, Math.max(0.3f, (float) Math.max(1, block.optInt("hgt", 9)) / iMax));
-                        RoundedImageFrame roundedImageFrame = new RoundedImageFrame(mainActivity, fMax);
+                        int ratioWidth = Math.max(1, block.optInt("w", 16));
+                        float ratio = Math.min(1.6f, Math.max(0.3f, (float) Math.max(1, block.optInt("hgt", 9)) / ratioWidth));
+                        RoundedImageFrame roundedImageFrame = new RoundedImageFrame(mainActivity, ratio);
                         roundedImageFrame.setBackground(UiHelper.createRoundedDrawable(ColorResolver.getColor(mainActivity, R.color.surface2), UiHelper.dpToPx(mainActivity, 16.0f)));
                         // Clipping to the rounded background's outline is what rounds the image
                         // corners.
@@ -114,10 +115,9 @@ public final class ArticleRenderer implements ArticleCallback {
                         ImageView imageView = new ImageView(mainActivity);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imageView.setContentDescription(block.optString("alt"));
-                        roundedImageFrame.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
-                        linearLayout2.addView(roundedImageFrame, new LinearLayout.LayoutParams(-1, -2));
+                        roundedImageFrame.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        figure.addView(roundedImageFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         String src = block.optString("src");
-                        BitmapMemoryCache cache = ImageDownloader.memoryCache;
                         imageView.setTag(R.id.img_url, src);
                         // On a cache hit the bitmap is set at once. On a miss an ImageLoadTask for
                         // imageWidth is queued on the shared executor.
@@ -130,11 +130,11 @@ public final class ArticleRenderer implements ArticleCallback {
                         String caption = block.optString("cap");
                         // Captions are optional, and an empty cap adds nothing.
                         if (!caption.isEmpty()) {
-                            TextView textViewCreateMutedText2 = UiHelper.createMutedText(mainActivity, caption, 13.0f);
-                            textViewCreateMutedText2.setGravity(17);
-                            linearLayout2.addView(textViewCreateMutedText2, UiHelper.createTopMarginParams(mainActivity, 8));
+                            TextView captionView = UiHelper.createMutedText(mainActivity, caption, 13.0f);
+                            captionView.setGravity(Gravity.CENTER);
+                            figure.addView(captionView, UiHelper.createTopMarginParams(mainActivity, 8));
                         }
-                        linearLayout.addView(linearLayout2, UiHelper.createTopMarginParams(mainActivity, 16));
+                        linearLayout.addView(figure, UiHelper.createTopMarginParams(mainActivity, 16));
                         break;
                     }
                     case "ol":
@@ -144,16 +144,16 @@ public final class ArticleRenderer implements ArticleCallback {
                         linearLayout.addView(UiHelper.createNumberedItem(mainActivity, listNumber + ".", html), UiHelper.createTopMarginParams(mainActivity, 8));
                         break;
                     case "quote": {
-                        LinearLayout linearLayout3 = UiHelper.createVerticalLayout(mainActivity);
-                        linearLayout3.setBackground(UiHelper.createRoundedDrawable(ColorResolver.getColor(mainActivity, R.color.surface2), UiHelper.dpToPx(mainActivity, 14.0f)));
-                        linearLayout3.setPadding(UiHelper.dpToPx(mainActivity, 16.0f), UiHelper.dpToPx(mainActivity, 14.0f), UiHelper.dpToPx(mainActivity, 16.0f), UiHelper.dpToPx(mainActivity, 14.0f));
-                        linearLayout3.addView(UiHelper.createLinkedText(mainActivity, html, 15.5f, R.color.head, 600));
-                        linearLayout.addView(linearLayout3, UiHelper.createTopMarginParams(mainActivity, 14));
+                        LinearLayout quote = UiHelper.createVerticalLayout(mainActivity);
+                        quote.setBackground(UiHelper.createRoundedDrawable(ColorResolver.getColor(mainActivity, R.color.surface2), UiHelper.dpToPx(mainActivity, 14.0f)));
+                        quote.setPadding(UiHelper.dpToPx(mainActivity, 16.0f), UiHelper.dpToPx(mainActivity, 14.0f), UiHelper.dpToPx(mainActivity, 16.0f), UiHelper.dpToPx(mainActivity, 14.0f));
+                        quote.addView(UiHelper.createLinkedText(mainActivity, html, 15.5f, R.color.head, 600));
+                        linearLayout.addView(quote, UiHelper.createTopMarginParams(mainActivity, 14));
                         break;
                     }
                     case "table": {
                         JSONArray rows = block.optJSONArray("rows");
-                        LinearLayout linearLayout4 = UiHelper.createVerticalLayout(mainActivity);
+                        LinearLayout table = UiHelper.createVerticalLayout(mainActivity);
                         // A missing or empty rows array still adds an empty container.
                         if (rows != null && rows.length() != 0) {
                             // First row holds the column headers; each further row becomes a card
@@ -182,11 +182,11 @@ public final class ArticleRenderer implements ArticleCallback {
                                             card.addView(UiHelper.createLinkedText(mainActivity, cells.optString(col), 15.0f, R.color.text, 400), UiHelper.createTopMarginParams(mainActivity, 2));
                                         }
                                     }
-                                    linearLayout4.addView(card, UiHelper.createTopMarginParams(mainActivity, row == 1 ? 0 : 10));
+                                    table.addView(card, UiHelper.createTopMarginParams(mainActivity, row == 1 ? 0 : 10));
                                 }
                             }
                         }
-                        linearLayout.addView(linearLayout4, UiHelper.createTopMarginParams(mainActivity, 14));
+                        linearLayout.addView(table, UiHelper.createTopMarginParams(mainActivity, 14));
                         break;
                     }
                     case "ul":

@@ -14,7 +14,7 @@ public final class BitmapMemoryCache extends LruCache {
         return bitmap.getByteCount();
     }
 
-    public BitmapMemoryCache(int i) {
-        super(i);
+    public BitmapMemoryCache(int maxSizeBytes) {
+        super(maxSizeBytes);
     }
 }

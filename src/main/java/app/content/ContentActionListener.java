@@ -26,11 +26,11 @@ public final class ContentActionListener implements View.OnClickListener {
     public final Serializable param;
     public final int value;
 
-    public ContentActionListener(MainActivity mainActivity, Object obj2, Serializable serializable, int i) {
-        this.value = i;
+    public ContentActionListener(MainActivity mainActivity, Object binder, Serializable param, int value) {
+        this.value = value;
         this.mainActivity = mainActivity;
-        this.binder = obj2;
-        this.param = serializable;
+        this.binder = binder;
+        this.param = param;
     }
 
     @Override
@@ -42,14 +42,14 @@ public final class ContentActionListener implements View.OnClickListener {
             default:
                 JSONObject project = (JSONObject) this.binder;
                 String pageLink = (String) this.param;
-                String str = project.optString("title");
+                String title = project.optString("title");
                 Context context = this.mainActivity;
-                Intent sendLink = new Intent("android.intent.action.SEND");
+                Intent sendLink = new Intent(Intent.ACTION_SEND);
                 sendLink.setType("text/plain");
                 // The shared text is the title, a newline, then the link, so a project titled
                 // 'Shop site' sends 'Shop site' on the first line and the link on the second. A
                 // missing title becomes an empty first line.
-                sendLink.putExtra("android.intent.extra.TEXT", str + "\n" + pageLink);
+                sendLink.putExtra(Intent.EXTRA_TEXT, title + "\n" + pageLink);
                 // If the chooser cannot be started, the exception is dropped and the tap does
                 // nothing instead of crashing.
                 try {

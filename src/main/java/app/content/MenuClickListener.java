@@ -25,8 +25,8 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public MenuClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MenuClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 

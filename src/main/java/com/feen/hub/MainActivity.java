@@ -13,8 +13,10 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,7 +52,7 @@ public class MainActivity extends Activity implements ActivityRef {
     public SitePages pages;
     public ContentStore content;
     /** One list of pages a tab; index 0 is the tab's root page. */
-    public final ArrayList tabStacks = new ArrayList();
+    public final ArrayList<ArrayList<View>> tabStacks = new ArrayList<>();
     public int currentTab = -1;
     public FrameLayout container;
     public LinearLayout contentView;
@@ -77,22 +79,22 @@ public class MainActivity extends Activity implements ActivityRef {
         contentView.setBackgroundColor(ColorResolver.getColor(this, R.color.surface2));
         contentView.setFitsSystemWindows(true);
         container = new FrameLayout(this);
-        contentView.addView(container, new LinearLayout.LayoutParams(-1, 0, 1f));
+        contentView.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         bar = UiHelper.createHorizontalLayout(this);
         bar.setBackgroundColor(ColorResolver.getColor(this, R.color.surface));
         for (int i = 0; i < SECTIONS.length; i++) {
             LinearLayout item = UiHelper.createVerticalLayout(this);
-            item.setGravity(1);
+            item.setGravity(Gravity.CENTER_HORIZONTAL);
             item.setPadding(0, UiHelper.dpToPx(this, 8), 0, UiHelper.dpToPx(this, 8));
             item.addView(UiHelper.createIcon(this, TAB_ICONS[i], 0, 22));
             item.addView(UiHelper.createTextView(this, pages.navLabel(i), 11.5f, R.color.muted, 700));
             UiHelper.makeClickable(item, new TabClickListener(this, i));
             bar.addView(item, UiHelper.weightedParams(this, 0));
-            ArrayList stack = new ArrayList();
+            ArrayList<View> stack = new ArrayList<>();
             stack.add(pages.tabPage(i));
             tabStacks.add(stack);
         }
-        contentView.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        contentView.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(contentView);
         switchTab(lastTab);
         refresh();
@@ -122,16 +124,16 @@ public class MainActivity extends Activity implements ActivityRef {
             for (int i = 0; i < 3; i++) {
                 // The icon over its name, as in the tab bar.
                 LinearLayout action = UiHelper.createVerticalLayout(this);
-                action.setGravity(1);
+                action.setGravity(Gravity.CENTER_HORIZONTAL);
                 action.setPadding(UiHelper.dpToPx(this, 6), UiHelper.dpToPx(this, 4), UiHelper.dpToPx(this, 6), UiHelper.dpToPx(this, 4));
                 action.addView(UiHelper.createIcon(this, icons[i], ColorResolver.getColor(this, R.color.head), 22));
-                action.addView(UiHelper.createTextView(this, names[i], 11f, R.color.head, 700), new LinearLayout.LayoutParams(-2, -2));
+                action.addView(UiHelper.createTextView(this, names[i], 11f, R.color.head, 700), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 action.setContentDescription(names[i]);
                 UiHelper.makeClickable(action, new MenuClickListener(this, 9 + i));
                 header.addView(action);
             }
         }
-        page.addView(header, new LinearLayout.LayoutParams(-1, -2));
+        page.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         NestedScrollView scroll = !refreshable ? new NestedScrollView(this) : new NestedScrollView(this) {
             // Every touch of the gesture passes here, also when a card under the finger takes it.
             float downY = -1;
@@ -155,9 +157,9 @@ public class MainActivity extends Activity implements ActivityRef {
         scroll.setFillViewport(true);
         CenteredFrameLayout frame = new CenteredFrameLayout(this, UiHelper.dpToPx(this, 720));
         column.setPadding(UiHelper.dpToPx(this, 16), 0, UiHelper.dpToPx(this, 16), UiHelper.dpToPx(this, 24));
-        frame.addView(column, new FrameLayout.LayoutParams(-1, -2));
-        scroll.addView(frame, new FrameLayout.LayoutParams(-1, -2));
-        page.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        frame.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        scroll.addView(frame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        page.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return page;
     }
 
@@ -168,7 +170,7 @@ public class MainActivity extends Activity implements ActivityRef {
 
     public void showPage(View page, boolean push) {
         if (push) {
-            ((ArrayList) tabStacks.get(currentTab)).add(page);
+            tabStacks.get(currentTab).add(page);
         }
         container.removeAllViews();
         container.addView(page);
@@ -177,8 +179,8 @@ public class MainActivity extends Activity implements ActivityRef {
     public void switchTab(int tab) {
         currentTab = tab;
         lastTab = tab;
-        ArrayList stack = (ArrayList) tabStacks.get(tab);
-        showPage((View) stack.get(stack.size() - 1), false);
+        ArrayList<View> stack = tabStacks.get(tab);
+        showPage(stack.get(stack.size() - 1), false);
         for (int i = 0; i < bar.getChildCount(); i++) {
             LinearLayout item = (LinearLayout) bar.getChildAt(i);
             int color = ColorResolver.getColor(this, i == tab ? R.color.primary : R.color.muted);
@@ -190,7 +192,7 @@ public class MainActivity extends Activity implements ActivityRef {
     /** Opens the first page of the tab named in English, as LinkSpan names them. */
     public void openSection(String name) {
         int tab = Math.max(0, Arrays.asList(SECTIONS).indexOf(name));
-        ArrayList stack = (ArrayList) tabStacks.get(tab);
+        ArrayList<View> stack = tabStacks.get(tab);
         stack.subList(1, stack.size()).clear();
         switchTab(tab);
     }
@@ -198,7 +200,7 @@ public class MainActivity extends Activity implements ActivityRef {
     /** Opens the Contact tab with a fresh form, the given service chosen when there is one. */
     public void openPage(String service) {
         UiHelper.pendingString = service;
-        ArrayList stack = (ArrayList) tabStacks.get(4);
+        ArrayList<View> stack = tabStacks.get(4);
         stack.clear();
         stack.add(pages.tabPage(4));
         switchTab(4);
@@ -248,10 +250,10 @@ public class MainActivity extends Activity implements ActivityRef {
 
     @Override
     public void onBackPressed() {
-        ArrayList stack = (ArrayList) tabStacks.get(currentTab);
+        ArrayList<View> stack = tabStacks.get(currentTab);
         if (stack.size() > 1) {
             stack.remove(stack.size() - 1);
-            showPage((View) stack.get(stack.size() - 1), false);
+            showPage(stack.get(stack.size() - 1), false);
             return;
         }
         super.onBackPressed();
