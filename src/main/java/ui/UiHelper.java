@@ -74,6 +74,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TooltipCompatHandler;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.text.PrecomputedTextCompat;
@@ -1831,11 +1832,11 @@ public abstract class UiHelper implements u0_2 {
     public abstract boolean canDragView(View view, int pointerId);
     public abstract int clampHorizontal(View view, int position);
     public abstract int clampVertical(View view, int position);
-    public abstract boolean canHandleEvent(o.g_2 target, o.c_2 entry);
-    public abstract boolean updateState(o.g_2 target, Object expected, Object update);
-    public abstract boolean shouldSwap(o.g_2 target, o.f expected, o.f update);
-    public abstract void onStateChanged(o.f node, o.f next);
-    public abstract void onThreadBound(o.f node, Thread thread);
+    public abstract boolean canHandleEvent(AbstractResolvableFuture target, AbstractResolvableFuture.Listener entry);
+    public abstract boolean updateState(AbstractResolvableFuture target, Object expected, Object update);
+    public abstract boolean shouldSwap(AbstractResolvableFuture target, AbstractResolvableFuture.Waiter expected, AbstractResolvableFuture.Waiter update);
+    public abstract void onStateChanged(AbstractResolvableFuture.Waiter node, AbstractResolvableFuture.Waiter next);
+    public abstract void onThreadBound(AbstractResolvableFuture.Waiter node, Thread thread);
 
     /**
      * Empty bodies satisfy u0_2's b and c; subclasses override them only when they need to.
